@@ -1,0 +1,4 @@
+package com.telmetia.boomoji.Controller.NetworkController;
+
+public class LogoutBus {
+}

@@ -1,0 +1,8 @@
+package com.telmetia.boomoji.Controller.NetworkController;
+
+public class NetworkDisConnectBus {
+
+    public NetworkDisConnectBus() {
+
+    }
+}

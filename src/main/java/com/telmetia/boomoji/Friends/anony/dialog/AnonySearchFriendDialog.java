@@ -1,0 +1,134 @@
+package com.telmetia.boomoji.Friends.anony.dialog;
+
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telmetia.boomoji.Friends.anony.SearchAnonyActivity;
+import com.telmetia.boomoji.R;
+
+/**
+ * Non-cancelable result dialog for the anonymous search screen. The type given to newInstance
+ * picks its title, message and image.
+ */
+public class AnonySearchFriendDialog extends DialogFragment {
+
+
+    @BindView(R.id.image_close)
+    ImageView imageClose;
+    @BindView(R.id.image_guide)
+    ImageView imageGuide;
+    @BindView(R.id.guide_title)
+    TextView guideTitle;
+    @BindView(R.id.guide_message)
+    TextView guideMessage;
+    @BindView(R.id.text_ok)
+    TextView textOk;
+
+    /**
+     * Both are written by newInstance and read later in onCreateView and onClick. They are static,
+     * so every instance shows the values from the latest newInstance call.
+     */
+    private static int isPremissionSkip;
+    private static int isLeftCount;
+
+
+    /**
+     * Types 0 and 3 show the used-up message, 1 the sent message with count, and 2 the error
+     * message. Any other value leaves the layout's own texts. The arguments bundle stays empty.
+     */
+    public static AnonySearchFriendDialog newInstance(int type, int count) {
+        isPremissionSkip = type;
+        isLeftCount = count;
+        Bundle args = new Bundle();
+        AnonySearchFriendDialog fragment = new AnonySearchFriendDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics metrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        // Width is the screen width minus 200 px, so 1080 gives 880. Height keeps the window's
+        // current value.
+        getDialog().getWindow().setLayout((metrics.widthPixels - 200),
+                getDialog().getWindow().getAttributes().height);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_anony_dialog, container, false);
+        // The title feature has to be requested before the dialog gets its content, and that
+        // happens after onCreateView returns.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
+        ButterKnife.bind(this, view);
+        // Back press and outside taps do not close it.
+        setCancelable(false);
+        if (isPremissionSkip == 0) {
+            guideTitle.setText(getActivity().getResources().getString(R.string.s_no_more_crushes));
+            guideMessage.setText(getActivity().getResources().getString(R.string.s_used_up_crushes));
+            imageGuide.setImageResource(R.drawable.anony_send_nomore2x);
+        } else if (isPremissionSkip == 1) {
+            guideTitle.setText(getActivity().getResources().getString(R.string.s_ano_letter_sent));
+            String tipsString = getActivity().getResources().getString(R.string.s_notify_crush);
+            // The count is passed as a String, so the format must take it with a string
+            // placeholder.
+            guideMessage.setText(String.format(tipsString, isLeftCount + ""));
+            imageGuide.setImageResource(R.drawable.send_love_success2x);
+        } else if (isPremissionSkip == 2) {
+            guideTitle.setText(getActivity().getResources().getString(R.string.s_sth_went_wrong));
+            guideMessage.setText(getActivity().getResources().getString(R.string.s_crush_not_sent));
+            imageGuide.setImageResource(R.drawable.anony_send_error2x);
+        } else if (isPremissionSkip == 3) {
+            guideTitle.setText(getActivity().getResources().getString(R.string.s_no_more_crushes));
+            guideMessage.setText(getActivity().getResources().getString(R.string.s_used_up_crushes));
+            imageGuide.setImageResource(R.drawable.anony_send_nomore2x);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+
+    /**
+     * Unlike close, OK calls getSearchAnonymous on the host for every type but 3. Close only
+     * dismisses.
+     */
+    @OnClick({R.id.text_ok, R.id.image_close})
+    public void onClick(View view) {
+        // The host must be SearchAnonyActivity, or this cast throws ClassCastException.
+        SearchAnonyActivity activity = (SearchAnonyActivity) getActivity();
+        switch (view.getId()) {
+            case R.id.text_ok:
+                if (isPremissionSkip != 3)
+                    activity.getSearchAnonymous();
+                AnonySearchFriendDialog.this.dismiss();
+                break;
+
+            case R.id.image_close:
+                AnonySearchFriendDialog.this.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.telmetia.boomoji.Friends.data;
+
+public class BoomojiSuggestionViewBinder{
+}

@@ -1,0 +1,7 @@
+package com.telmetia.boomoji.Utils.PermissionMan;
+
+/**
+ * Declares no members, so the type name is all it offers.
+ */
+public class PermissionDialogUtil {
+}
