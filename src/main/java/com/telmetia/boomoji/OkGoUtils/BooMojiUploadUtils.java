@@ -8,16 +8,19 @@ import android.util.Log;
 
 import com.telmetia.boomoji.Activity.PreRegisterActivity;
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.LogoutBus;
-import com.telmetia.boomoji.Management.FabricManage.FabricManagement;
+import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.Model.CharacterJsonModel;
-import com.telmetia.boomoji.Utils.FileUtils.AbFileUtil;
-import com.telmetia.boomoji.Utils.FileUtils.DigestUtils;
-import com.telmetia.boomoji.Utils.FileUtils.KeyAes;
-import com.telmetia.boomoji.Utils.FileUtils.ZipUtils;
-import com.telmetia.boomoji.Utils.GeneralUtils.TimeUtil;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
+import com.telmetia.boomoji.utils.fileutils.DigestUtils;
+import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.boomoji.utils.fileutils.ZipUtils;
+import com.telmetia.boomoji.utils.generalutils.TimeUtil;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
+import com.telmetia.boomoji.utils.okgoutils.UploadUtil;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.BaseRequest;
 

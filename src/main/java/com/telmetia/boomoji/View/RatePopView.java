@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 
 import com.telmetia.boomoji.Controller.AppUpdataController.AppUpdate;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.BooMojiUtils;
-import com.telmetia.boomoji.View.GeneralView.CustomPopwindow;
+import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
+import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
 
 /**
  * A five-star rating view. One to three stars lead to the feedback window, and four or five lead

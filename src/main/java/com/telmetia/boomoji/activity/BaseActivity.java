@@ -21,16 +21,16 @@ import android.view.WindowManager;
 
 import com.telmetia.boomoji.Controller.AppUpdataController.InterfaceManagement;
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
+import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.NetEvent;
 import com.telmetia.boomoji.Controller.NetworkController.NetWorkChangReceiver;
 import com.telmetia.boomoji.Controller.NetworkController.NetworkDisConnectBus;
-import com.telmetia.boomoji.Management.ActivityManager;
+import com.telmetia.boomoji.manager.ActivityManager;
 import com.telmetia.boomoji.OkGoUtils.BooMojiUploadUtils;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
-import com.telmetia.boomoji.Utils.ViewUtils.StatusBarUtils;
-import com.telmetia.boomoji.Utils.ViewUtils.TextUtil;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
+import com.telmetia.boomoji.utils.viewutils.StatusBarUtils;
+import com.telmetia.boomoji.utils.viewutils.TextUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.BooMojiKeyBoard.KeyBoardUtils;
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtils;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtilsInterface;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.FileUtils.KeyAes;
-import com.telmetia.boomoji.Utils.ViewUtils.TextUtil;
-import com.telmetia.boomoji.View.DialogView.LoadingButton;
-import com.telmetia.boomoji.View.GeneralView.CustomPopwindow;
-import com.telmetia.boomoji.View.GeneralView.MyInputFilter;
+import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.boomoji.utils.viewutils.TextUtil;
+import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
+import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
+import com.telmetia.boomoji.widget.generalview.MyInputFilter;
 import com.lzy.okgo.request.BaseRequest;
 
 import java.util.HashMap;

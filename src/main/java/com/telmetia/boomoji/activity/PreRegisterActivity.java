@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
-import com.telmetia.boomoji.View.DialogView.LoadingButton;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
+import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
 
 /**
  * Entry screen that offers sign-up through RegisterEmailActivity or login through LoginActivity.

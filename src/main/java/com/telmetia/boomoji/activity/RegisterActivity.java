@@ -13,14 +13,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.Model.Mcc;
 import com.telmetia.boomoji.Model.RegisterModel;
 import com.telmetia.boomoji.Model.RegisterReq;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtils;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtilsInterface;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;

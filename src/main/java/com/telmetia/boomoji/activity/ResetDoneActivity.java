@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Management.ActivityManager;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.manager.ActivityManager;
 import com.telmetia.boomoji.R;
 
 /**

@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.BooMojiUtils;
+import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**

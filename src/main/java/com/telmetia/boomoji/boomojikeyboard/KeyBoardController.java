@@ -6,9 +6,9 @@ import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Management.FabricManage.FabricManagement;
-import com.telmetia.boomoji.Utils.GeneralUtils.PrefUtils;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
+import com.telmetia.boomoji.utils.generalutils.PrefUtils;
 
 import java.util.List;
 

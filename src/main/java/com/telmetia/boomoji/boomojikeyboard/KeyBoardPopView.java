@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
+import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.ViewUtils.TextUtil;
-import com.telmetia.boomoji.View.GeneralView.CustomPopwindow;
+import com.telmetia.boomoji.utils.viewutils.TextUtil;
+import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.RxUtil;
+import com.telmetia.boomoji.utils.generalutils.RxUtil;
 import com.everyplay.Everyplay.Everyplay;
 import com.everyplay.Everyplay.IEveryplayListener;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.Model.GifMainfestModel;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
-import com.telmetia.boomoji.Utils.GeneralUtils.PrefUtils;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
+import com.telmetia.boomoji.utils.generalutils.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtils;
-import com.telmetia.boomoji.OkGoUtils.MyHttpUtilsInterface;
-import com.telmetia.boomoji.Utils.FileUtils.KeyAes;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
-import com.telmetia.boomoji.Utils.ViewUtils.TextUtil;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
+import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
+import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
+import com.telmetia.boomoji.utils.viewutils.TextUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lzy.okgo.request.BaseRequest;
 

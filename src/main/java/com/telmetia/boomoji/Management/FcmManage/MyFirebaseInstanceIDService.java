@@ -3,9 +3,9 @@ package com.telmetia.boomoji.Management.FcmManage;
 import android.util.Log;
 
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.LocalData;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
-import com.telmetia.boomoji.Utils.ViewUtils.TextUtil;
+import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
+import com.telmetia.boomoji.utils.viewutils.TextUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.orhanobut.logger.Logger;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.telmetia.boomoji.Controller.BooMojiApplication;
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
+import com.telmetia.boomoji.config.Constant;
 
 import createvideo1.com.boo.format.MediaFormatStrategyPresets;
 import createvideo1.com.boo.videoedit.MediaTranscoder;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.DevUtil;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
 
 /**
  * 画面编辑界面 视频播放类封装

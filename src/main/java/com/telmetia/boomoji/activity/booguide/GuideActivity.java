@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Controller.LocalDataController.Constant;
-import com.telmetia.boomoji.Management.FabricManage.FabricManagement;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Utils.GeneralUtils.ColorUtil;
+import com.telmetia.boomoji.utils.generalutils.ColorUtil;
 import com.telmetia.boomoji.View.GeneralView.MyViewPager;
 
 import io.reactivex.Observable;

@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.View.DialogView;
+package com.telmetia.boomoji.widget.dialogwiget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

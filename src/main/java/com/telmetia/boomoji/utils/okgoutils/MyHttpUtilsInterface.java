@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.OkGoUtils;
+package com.telmetia.boomoji.utils.okgoutils;
 
 import com.lzy.okgo.request.BaseRequest;
 

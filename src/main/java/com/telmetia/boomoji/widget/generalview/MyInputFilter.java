@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.View.GeneralView;
+package com.telmetia.boomoji.widget.generalview;
 
 import android.text.InputFilter;
 import android.text.Spanned;

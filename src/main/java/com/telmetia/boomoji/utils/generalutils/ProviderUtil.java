@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Utils.GeneralUtils;
+package com.telmetia.boomoji.utils.generalutils;
 
 import android.content.Context;
 

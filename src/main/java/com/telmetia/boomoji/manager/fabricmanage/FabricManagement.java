@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Management.FabricManage;
+package com.telmetia.boomoji.manager.fabricmanage;
 
 import android.content.Context;
 
@@ -53,6 +53,16 @@ public class FabricManagement {
     // When the user registers
     public void addFlurrySignUp() {
         Answers.getInstance().logSignUp(new SignUpEvent());
+    }
+
+    // When the user signs in
+    public void addFlurrySignIn() {
+        Answers.getInstance().logCustom(new CustomEvent("sign_in"));
+    }
+
+    // When the user invites others, whatever the source
+    public void addFlurryInvite() {
+        Answers.getInstance().logInvite(new InviteEvent().putMethod("android_invite_from"));
     }
 
     public enum InviteType {
@@ -141,6 +151,24 @@ public class FabricManagement {
         customEvent.putCustomAttribute(scenarioType, param.get(scenarioType));
         customEvent.putCustomAttribute(scenarioGif, param.get(scenarioGif));
         Answers.getInstance().logCustom(customEvent);
+    }
+
+    /**
+     * Sends the event with one attribute per key, valued from values.
+     */
+    public void addNewFlurryEvent(String eventName, Map<String, String> values, String... keys) {
+        CustomEvent customEvent = new CustomEvent(eventName);
+        for (String key : keys) {
+            customEvent.putCustomAttribute(key, values.get(key));
+        }
+        Answers.getInstance().logCustom(customEvent);
+    }
+
+    /**
+     * Sharing, by share method alone
+     */
+    public void addFlurryShareFile(String shareMethod) {
+        Answers.getInstance().logShare(new ShareEvent().putMethod(shareMethod));
     }
 
     /**
