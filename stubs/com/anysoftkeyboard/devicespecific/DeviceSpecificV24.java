@@ -1,0 +1,6 @@
+// Stand-in for com.anysoftkeyboard.devicespecific.DeviceSpecificV24 of AnySoftKeyboard (not published), the
+// DeviceSpecific the app picks for its API level.
+package com.anysoftkeyboard.devicespecific;
+
+public class DeviceSpecificV24 extends DeviceSpecificV19 {
+}

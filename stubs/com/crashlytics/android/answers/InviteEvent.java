@@ -1,0 +1,13 @@
+// Stand-in for com.crashlytics.android.answers.InviteEvent of Fabric Answers (not served).
+package com.crashlytics.android.answers;
+
+public class InviteEvent extends AnswersEvent<InviteEvent> {
+
+    public InviteEvent() {
+        super("invite");
+    }
+
+    public InviteEvent putMethod(String method) {
+        return putCustomAttribute("method", method);
+    }
+}
