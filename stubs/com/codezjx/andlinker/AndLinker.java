@@ -154,6 +154,7 @@ public final class AndLinker {
                                 return defaultValue(method.getReturnType());
                             }
                             try {
+                                method.setAccessible(true);
                                 return method.invoke(target, callbackArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getCause();

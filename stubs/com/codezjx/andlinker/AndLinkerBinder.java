@@ -26,6 +26,7 @@ public class AndLinkerBinder extends Binder {
         for (Object target : mObjects) {
             if (method.getDeclaringClass().isInstance(target)) {
                 try {
+                    method.setAccessible(true);
                     return method.invoke(target, args);
                 } catch (InvocationTargetException e) {
                     Throwable cause = e.getCause();
