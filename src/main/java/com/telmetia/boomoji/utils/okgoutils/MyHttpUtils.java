@@ -5,17 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
 import com.telmetia.boomoji.user.net.BooRepository;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -23,17 +22,19 @@ import okhttp3.Response;
 /**
  * Requests to the account server. Each call runs in the background; the callbacks come on the
  * main thread: onStart, then onSuccess with the body of a 2xx answer or onError, then onAfter.
- * The token is sent as the Authorization header as given (callers pass "Bearer ...").
+ * The token is sent as the Authorization header as given (callers pass "Bearer ..."). Requests go
+ * through OkGo's client, with its timeouts, tagged with the context (OkGo.cancelTag cancels them);
+ * onStart gets no OkGo request object.
  */
 public class MyHttpUtils {
 
     private static final String TAG = "MyHttpUtils";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static OkHttpClient sClient;
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Context mContext;
 
     public MyHttpUtils(Context context) {
+        mContext = context;
     }
 
     /**
@@ -41,7 +42,7 @@ public class MyHttpUtils {
      */
     public void getUtils(String url, String params, String token, MyHttpUtilsInterface callback) {
         String fullUrl = params == null || params.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + params;
-        send(request(fullUrl, token).get().build(), callback);
+        send(request(fullUrl, token).get(), callback);
     }
 
     public void postJsonUtils(String url, JSONObject json, MyHttpUtilsInterface callback) {
@@ -57,7 +58,7 @@ public class MyHttpUtils {
     }
 
     public void postStringWithTokenUtils(String url, String body, String token, MyHttpUtilsInterface callback) {
-        send(request(url, token).post(RequestBody.create(JSON, body)).build(), callback);
+        send(request(url, token).post(RequestBody.create(JSON, body)), callback);
     }
 
     private static Request.Builder request(String url, String token) {
@@ -68,9 +69,9 @@ public class MyHttpUtils {
         return builder;
     }
 
-    private void send(Request request, final MyHttpUtilsInterface callback) {
+    private void send(Request.Builder request, final MyHttpUtilsInterface callback) {
         callback.onStart(null);
-        client().newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request.tag(mContext).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 Log.e(TAG, call.request().url() + ": " + e);
@@ -116,16 +117,5 @@ public class MyHttpUtils {
 
     private void post(Runnable runnable) {
         mHandler.post(runnable);
-    }
-
-    static synchronized OkHttpClient client() {
-        if (sClient == null) {
-            sClient = new OkHttpClient.Builder()
-                    .connectTimeout(10, TimeUnit.SECONDS)
-                    .readTimeout(60, TimeUnit.SECONDS)
-                    .writeTimeout(60, TimeUnit.SECONDS)
-                    .build();
-        }
-        return sClient;
     }
 }

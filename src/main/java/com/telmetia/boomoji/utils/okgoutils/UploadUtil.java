@@ -2,6 +2,7 @@ package com.telmetia.boomoji.utils.okgoutils;
 
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
 import com.telmetia.boomoji.user.net.BooRepository;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class UploadUtil {
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type), file))
                 .build();
         Request request = new Request.Builder().url(BooRepository.replaceHost(url)).post(body).build();
-        try (Response response = MyHttpUtils.client().newCall(request).execute()) {
+        try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 Log.e(TAG, url + ": HTTP " + response.code());
                 return null;
