@@ -66,10 +66,7 @@ public class BooMojiUtils {
     public static void emailUs(Context context) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_EMAIL));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.common_feedback_subject));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.common_feedback_subject)));
+        start(context, Intent.createChooser(intent, context.getString(R.string.common_feedback_subject)), Constant.APP);
     }
 
     /**
