@@ -112,9 +112,9 @@ public class MyObjectBox {
         entityBuilder.id(35, 1847748166428719629L).lastPropertyId(14, 8406457986576440349L);
         entityBuilder.flags(1);
         // Property types used in this file: 1 boolean, 5 int, 6 long, 7 float, 8 double, 9 string,
-        // 11 relation. Flags 5 marks the long key property as the id and not null. Every entity
-        // has exactly one such key.
-        entityBuilder.property("id", 6).id(1, 2613042013935052770L).flags(5);
+        // 11 relation. Flags 1 marks the long key property as the id; the native store refuses an
+        // id that also carries the not-null flag 4. Every entity has exactly one such key.
+        entityBuilder.property("id", 6).id(1, 2613042013935052770L).flags(1);
         // Flags 4 marks a primitive property as not null. String properties carry no flag, so a
         // stored string may come back null.
         entityBuilder.property("u3dType", 5).id(2, 774130629453855072L).flags(4);
@@ -137,7 +137,7 @@ public class MyObjectBox {
         // Ids 1 to 26 are all in use here, and 26 is productStatus, the last one listed.
         entityBuilder.id(36, 8619017623532225927L).lastPropertyId(26, 7116144291857603441L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 6713615845764044256L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6713615845764044256L).flags(1);
         entityBuilder.property("isDefault", 5).id(2, 939840941413821101L).flags(4);
         entityBuilder.property("size", 5).id(3, 8789719365210030953L).flags(4);
         entityBuilder.property("visible", 5).id(4, 3538538862694761006L).flags(4);
@@ -176,7 +176,7 @@ public class MyObjectBox {
         entityBuilder.flags(1);
         // In this entity the key is homeResId, a long. The property named "id" below is an
         // ordinary string column.
-        entityBuilder.property("homeResId", 6).id(1, 6155957018207602737L).flags(5);
+        entityBuilder.property("homeResId", 6).id(1, 6155957018207602737L).flags(1);
         entityBuilder.property("id", 9).id(2, 6683596775143324431L);
         entityBuilder.property("downloadUrl", 9).id(3, 4835957175512845835L);
         entityBuilder.property("showName", 9).id(4, 2803830069305636400L);
@@ -209,7 +209,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("HomeDesignTypeModel");
         entityBuilder.id(16, 4031972523752970883L).lastPropertyId(10, 4781210887922754432L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3962313004218381490L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3962313004218381490L).flags(1);
         entityBuilder.property("typeId", 9).id(2, 4039807406006245924L);
         entityBuilder.property("name", 9).id(3, 6305880792765142120L);
         entityBuilder.property("activeId", 9).id(10, 4781210887922754432L);
@@ -230,7 +230,7 @@ public class MyObjectBox {
         // at the top.
         entityBuilder.id(39, 655791820380533020L).lastPropertyId(5, 2216482912728401032L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 6355771591510298433L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6355771591510298433L).flags(1);
         entityBuilder.property("resName", 9).id(2, 3432661995051082576L);
         entityBuilder.property("resType", 5).id(3, 3070376957342892663L).flags(4);
         entityBuilder.property("resVersion", 9).id(4, 567157383208376973L);
@@ -244,7 +244,7 @@ public class MyObjectBox {
         entityBuilder.id(14, 4093984805282274902L).lastPropertyId(29, 2757615824139291981L);
         entityBuilder.flags(1);
         // The long key of this entity is photoboothmodelId. "id" is a separate string column.
-        entityBuilder.property("photoboothmodelId", 6).id(1, 4918586562288772158L).flags(5);
+        entityBuilder.property("photoboothmodelId", 6).id(1, 4918586562288772158L).flags(1);
         entityBuilder.property("id", 9).id(2, 5487814962550688775L);
         entityBuilder.property("order", 6).id(12, 7430422966911437017L).flags(4);
         entityBuilder.property("extraInfo", 9).id(11, 2198063271273974282L);
@@ -278,7 +278,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("PhotoBoothTypeModel");
         entityBuilder.id(13, 2945890225277440302L).lastPropertyId(8, 4306935905192829197L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2864920841067685452L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2864920841067685452L).flags(1);
         entityBuilder.property("typeId", 9).id(2, 2090228600496676079L);
         entityBuilder.property("type", 9).id(3, 6177795720150106487L);
         entityBuilder.property("normalImgUrl", 9).id(4, 7555344716731683978L);
@@ -293,7 +293,7 @@ public class MyObjectBox {
         entityBuilder.id(12, 5522400392931320733L).lastPropertyId(26, 4078554602747365693L);
         entityBuilder.flags(1);
         // The long key is photoboothId. The string "id" below is an ordinary column.
-        entityBuilder.property("photoboothId", 6).id(1, 344622488028411101L).flags(5);
+        entityBuilder.property("photoboothId", 6).id(1, 344622488028411101L).flags(1);
         entityBuilder.property("id", 9).id(2, 5684563139640582599L);
         entityBuilder.property("downloadUrl", 9).id(3, 4907848815279151820L);
         entityBuilder.property("showName", 9).id(4, 6267661055428680609L);
@@ -327,7 +327,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("TabGameModel");
         entityBuilder.id(37, 4681070184054660805L).lastPropertyId(21, 6319783397887005134L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 6181681592300412730L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6181681592300412730L).flags(1);
         entityBuilder.property("uid", 9).id(2, 6888894284972752199L);
         entityBuilder.property("gameId", 9).id(3, 8872989934037004182L);
         entityBuilder.property("gameName", 9).id(4, 1669640117080978295L);
@@ -357,7 +357,7 @@ public class MyObjectBox {
         // Ids 1 to 21 are all in use. 21 is lock_type, listed in the middle of the entity.
         entityBuilder.id(10, 2309494891654641372L).lastPropertyId(21, 1315362738930345910L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2098017765476941811L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2098017765476941811L).flags(1);
         entityBuilder.property("stickerId", 9).id(2, 651005461324499418L);
         entityBuilder.property("resId", 9).id(19, 8563067877605751624L);
         entityBuilder.property("downloadUrl", 9).id(3, 6688197404054268909L);
@@ -384,7 +384,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("ThreatTypeLocalData");
         entityBuilder.id(33, 8457737588469624601L).lastPropertyId(11, 8442374064314805158L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 370602317862018218L).flags(5);
+        entityBuilder.property("id", 6).id(1, 370602317862018218L).flags(1);
         entityBuilder.property("u3dType", 5).id(2, 9200603791948960682L).flags(4);
         entityBuilder.property("uid", 9).id(3, 6278765021432242746L);
         entityBuilder.property("normalIcon", 9).id(4, 6397713523860892263L);
@@ -404,7 +404,7 @@ public class MyObjectBox {
         // Ids 1 to 22 are all in use. 22 is status, the last line.
         entityBuilder.id(34, 7438613198449410529L).lastPropertyId(22, 797278136562463327L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 7857882760759398439L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7857882760759398439L).flags(1);
         entityBuilder.property("isDefault", 5).id(2, 6868668354024826473L).flags(4);
         entityBuilder.property("size", 5).id(3, 1466062474548084748L).flags(4);
         entityBuilder.property("visible", 5).id(4, 1768333611348695893L).flags(4);
@@ -435,7 +435,7 @@ public class MyObjectBox {
         entityBuilder.id(11, 8859388235431408750L).lastPropertyId(26, 1288318241183033570L);
         entityBuilder.flags(1);
         // Key property of VrFilmModel. The string "id" on the next line is a plain column.
-        entityBuilder.property("vrfilmId", 6).id(1, 9207275800514410506L).flags(5);
+        entityBuilder.property("vrfilmId", 6).id(1, 9207275800514410506L).flags(1);
         entityBuilder.property("id", 9).id(2, 2988151706884468356L);
         entityBuilder.property("downloadUrl", 9).id(3, 7315800025946098548L);
         entityBuilder.property("showName", 9).id(4, 7775302442498280783L);
@@ -469,7 +469,7 @@ public class MyObjectBox {
         // and stay unused, so a new property takes 34.
         entityBuilder.id(17, 8927029781347737330L).lastPropertyId(33, 1418835558905519067L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8097777985264409503L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8097777985264409503L).flags(1);
         entityBuilder.property("greetingId", 9).id(21, 81581328338701624L);
         entityBuilder.property("sort", 5).id(22, 7974108965383018199L).flags(4);
         // visible is a boolean (type 1) here, and also in RecentInfo and FriendGreeting. In the
@@ -506,7 +506,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("GreetingCategory");
         entityBuilder.id(18, 601709909573270123L).lastPropertyId(9, 4164176202471777949L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3850792376871786689L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3850792376871786689L).flags(1);
         entityBuilder.property("name", 9).id(2, 3092008294510129210L);
         entityBuilder.property("categoryType", 5).id(3, 7539813448180072201L).flags(4);
         entityBuilder.property("activityName", 9).id(4, 2581171170810771567L);
@@ -521,7 +521,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("ActivityModel");
         entityBuilder.id(23, 749634665316614966L).lastPropertyId(6, 3547865187496634326L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1184110729352074843L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1184110729352074843L).flags(1);
         entityBuilder.property("uid", 9).id(2, 6368232245702349487L);
         entityBuilder.property("name", 9).id(3, 1930092251333251399L);
         entityBuilder.property("updateTime", 6).id(4, 5700204865945594524L).flags(4);
@@ -534,7 +534,7 @@ public class MyObjectBox {
         // lastPropertyId is 30 while the listed ids stop at 29. A new property here takes 31.
         entityBuilder.id(24, 4934137313725540831L).lastPropertyId(30, 3396946148934389460L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2356163492038242206L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2356163492038242206L).flags(1);
         entityBuilder.property("greetingId", 9).id(2, 911706454175611042L);
         entityBuilder.property("sort", 5).id(3, 4894015458909007490L).flags(4);
         entityBuilder.property("visible", 1).id(4, 510769498291821757L).flags(4);
@@ -571,7 +571,7 @@ public class MyObjectBox {
         // Ids 1 to 26 except 20 are in use. 20 stays unused, and 26 (colors) is the last id.
         entityBuilder.id(27, 4710264402484844084L).lastPropertyId(26, 3550910179937676697L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5482607339749871484L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5482607339749871484L).flags(1);
         entityBuilder.property("subtypeId", 9).id(2, 852094673790898125L);
         entityBuilder.property("isDefault", 5).id(3, 8996801760455157105L).flags(4);
         entityBuilder.property("size", 5).id(4, 758627472943420241L).flags(4);
@@ -604,7 +604,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("CharacterTypeLocalData");
         entityBuilder.id(25, 8454828811837892695L).lastPropertyId(14, 8920639403296776694L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 418674521911263778L).flags(5);
+        entityBuilder.property("id", 6).id(1, 418674521911263778L).flags(1);
         entityBuilder.property("u3dType", 5).id(2, 7301608053295160159L).flags(4);
         entityBuilder.property("uid", 9).id(3, 6915175051042390277L);
         entityBuilder.property("normalIcon", 9).id(4, 1184162831609106363L);
@@ -626,7 +626,7 @@ public class MyObjectBox {
         // carry no ordering meaning.
         entityBuilder.id(26, 5385803818370575611L).lastPropertyId(27, 3272973981690940973L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5530670831960394406L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5530670831960394406L).flags(1);
         entityBuilder.property("subtypeId", 9).id(14, 6372779977989896452L);
         entityBuilder.property("isDefault", 5).id(15, 4803608252954111775L).flags(4);
         entityBuilder.property("size", 5).id(16, 1078234844973546064L).flags(4);
@@ -660,7 +660,7 @@ public class MyObjectBox {
         // property while keeping its id/uid keeps the data.
         entityBuilder.id(28, 1501287944850232810L).lastPropertyId(15, 7713007542307206773L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3894011137946513022L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3894011137946513022L).flags(1);
         entityBuilder.property("u3dType", 5).id(2, 4393713756994858928L).flags(4);
         entityBuilder.property("uid", 9).id(3, 3706583077590054990L);
         entityBuilder.property("normalIcon", 9).id(4, 8625672364484781692L);
@@ -681,7 +681,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("StoreSubTypeLocalData");
         entityBuilder.id(38, 5510697950000727650L).lastPropertyId(11, 7514087455610838169L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4295832162444333682L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4295832162444333682L).flags(1);
         entityBuilder.property("u3dType", 5).id(2, 15892898760867447L).flags(4);
         entityBuilder.property("uid", 9).id(3, 3282970010778092743L);
         entityBuilder.property("iconUrl", 9).id(4, 5417183895586232257L);
@@ -698,7 +698,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("CharacterSubTypeLocalData");
         entityBuilder.id(30, 7593788026878797729L).lastPropertyId(10, 8671988843854056032L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5080104583577029245L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5080104583577029245L).flags(1);
         entityBuilder.property("u3dType", 5).id(2, 6907906252112528055L).flags(4);
         entityBuilder.property("uid", 9).id(3, 6008088262184722964L);
         entityBuilder.property("iconUrl", 9).id(4, 4551495603454209825L);
@@ -716,7 +716,7 @@ public class MyObjectBox {
         // the targets of the to-one properties in StatisticsModel.
         entityBuilder.id(2, 2852154968614260142L).lastPropertyId(5, 3011127801992782426L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2516455677034660362L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2516455677034660362L).flags(1);
         entityBuilder.property("sessionStatus", 5).id(2, 5836753753667067651L).flags(4);
         entityBuilder.property("sessionId", 9).id(3, 2473429017216413899L);
         entityBuilder.property("startTime", 6).id(4, 5467131100486897720L).flags(4);
@@ -727,7 +727,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("DeviceModel");
         entityBuilder.id(3, 879059486965343494L).lastPropertyId(12, 149419170132680849L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 7493928985874870361L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7493928985874870361L).flags(1);
         entityBuilder.property("deviceBrand", 9).id(2, 16134863328079231L);
         entityBuilder.property("carrierName", 9).id(3, 988417142820147384L);
         entityBuilder.property("clientModel", 9).id(4, 6751844466780033200L);
@@ -745,7 +745,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("UserModel");
         entityBuilder.id(4, 4942307559526633064L).lastPropertyId(12, 5035010957062238515L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2669628897044434083L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2669628897044434083L).flags(1);
         entityBuilder.property("locale", 9).id(2, 1930998784240412907L);
         entityBuilder.property("timeZone", 9).id(3, 7977335784952885217L);
         entityBuilder.property("country", 9).id(4, 3642051867666369069L);
@@ -765,7 +765,7 @@ public class MyObjectBox {
         // lastPropertyId 6 is userModelToOneId, the last relation property.
         entityBuilder.id(5, 6532984734134447319L).lastPropertyId(6, 1639791120715750556L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8473569030268577181L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8473569030268577181L).flags(1);
         entityBuilder.property("events", 9).id(2, 4934359439648292929L);
         // A to-one relation stored as a long target id (type 11). "AppModel" must match the name
         // of an entity in this model. Flags 1548 (1024 + 512 + 8 + 4) include the not-null and
@@ -788,7 +788,7 @@ public class MyObjectBox {
         // the target name given there as well.
         entityBuilder.id(6, 859821994764787889L).lastPropertyId(4, 61938762779600999L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1974307418773025476L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1974307418773025476L).flags(1);
         entityBuilder.property("displayName", 9).id(2, 796097958917900469L);
         entityBuilder.property("bundleId", 9).id(3, 4861900125835008041L);
         entityBuilder.property("version", 9).id(4, 61938762779600999L);
@@ -800,7 +800,7 @@ public class MyObjectBox {
         // highest.
         entityBuilder.id(8, 7669195371412737969L).lastPropertyId(21, 7461823479011804975L);
         entityBuilder.flags(1);
-        entityBuilder.property("profileId", 6).id(1, 8274225118830943849L).flags(5);
+        entityBuilder.property("profileId", 6).id(1, 8274225118830943849L).flags(1);
         entityBuilder.property("id", 9).id(2, 8445812510358563529L);
         entityBuilder.property("downloadUrl", 9).id(3, 7691969146133555971L);
         entityBuilder.property("showName", 9).id(4, 3540393497276449062L);
@@ -829,7 +829,7 @@ public class MyObjectBox {
         // are stored.
         entityBuilder.id(22, 691547974179879293L).lastPropertyId(11, 2795689894762620219L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4838775529739132614L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4838775529739132614L).flags(1);
         entityBuilder.property("booid", 9).id(2, 6734111224549357968L);
         entityBuilder.property("greetingId", 9).id(3, 3396789942114638749L);
         entityBuilder.property("res_name", 9).id(4, 898912590342493955L);

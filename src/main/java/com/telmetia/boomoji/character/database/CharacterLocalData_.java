@@ -13,39 +13,44 @@ import io.objectbox.internal.IdGetter;
 public final class CharacterLocalData_ implements EntityInfo<CharacterLocalData> {
 
     /**
-     * Arguments are position, property id, type and name; the id property also marks itself as the
+     * Passed to every CharacterLocalDataCursor constructor as the entity description.
+     */
+    public final static CharacterLocalData_ __INSTANCE = new CharacterLocalData_();
+
+    /**
+     * Arguments are the entity, position, property id, type and name; the id property also marks itself as the
      * key. Each position equals the property's index in __ALL_PROPERTIES.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     /**
      * The property ids do not follow declaration order and must stay as they are, because
      * CharacterLocalDataCursor writes each value under its id.
      */
-    public static final Property subtypeId = new Property(1, 14, String.class, "subtypeId");
-    public static final Property isDefault = new Property(2, 15, int.class, "isDefault");
-    public static final Property size = new Property(3, 16, int.class, "size");
-    public static final Property visible = new Property(4, 17, int.class, "visible");
-    public static final Property gender = new Property(5, 4, String.class, "gender");
-    public static final Property resName = new Property(6, 5, String.class, "resName");
-    public static final Property iconUrl = new Property(7, 2, String.class, "iconUrl");
-    public static final Property lastAppVersion = new Property(8, 18, String.class, "lastAppVersion");
-    public static final Property extraInfo = new Property(9, 19, String.class, "extraInfo");
-    public static final Property uid = new Property(10, 6, String.class, "uid");
-    public static final Property order = new Property(11, 20, int.class, "order");
-    public static final Property resVersion = new Property(12, 7, String.class, "resVersion");
-    public static final Property showName = new Property(13, 8, String.class, "showName");
-    public static final Property lockType = new Property(14, 9, int.class, "lockType");
-    public static final Property lockStatus = new Property(15, 10, int.class, "lockStatus");
-    public static final Property u3dType = new Property(16, 11, int.class, "u3dType");
-    public static final Property price = new Property(17, 12, long.class, "price");
-    public static final Property discount = new Property(18, 13, float.class, "discount");
-    public static final Property localZipPath = new Property(19, 21, String.class, "localZipPath");
-    public static final Property localBundlePath = new Property(20, 22, String.class, "localBundlePath");
-    public static final Property categoryType = new Property(21, 23, String.class, "categoryType");
-    public static final Property resId = new Property(22, 24, String.class, "resId");
-    public static final Property colors = new Property(23, 25, String.class, "colors");
-    public static final Property selectedColor = new Property(24, 26, String.class, "selectedColor");
-    public static final Property status = new Property(25, 27, int.class, "status");
+    public static final Property subtypeId = new Property<>(__INSTANCE, 1, 14, String.class, "subtypeId");
+    public static final Property isDefault = new Property<>(__INSTANCE, 2, 15, int.class, "isDefault");
+    public static final Property size = new Property<>(__INSTANCE, 3, 16, int.class, "size");
+    public static final Property visible = new Property<>(__INSTANCE, 4, 17, int.class, "visible");
+    public static final Property gender = new Property<>(__INSTANCE, 5, 4, String.class, "gender");
+    public static final Property resName = new Property<>(__INSTANCE, 6, 5, String.class, "resName");
+    public static final Property iconUrl = new Property<>(__INSTANCE, 7, 2, String.class, "iconUrl");
+    public static final Property lastAppVersion = new Property<>(__INSTANCE, 8, 18, String.class, "lastAppVersion");
+    public static final Property extraInfo = new Property<>(__INSTANCE, 9, 19, String.class, "extraInfo");
+    public static final Property uid = new Property<>(__INSTANCE, 10, 6, String.class, "uid");
+    public static final Property order = new Property<>(__INSTANCE, 11, 20, int.class, "order");
+    public static final Property resVersion = new Property<>(__INSTANCE, 12, 7, String.class, "resVersion");
+    public static final Property showName = new Property<>(__INSTANCE, 13, 8, String.class, "showName");
+    public static final Property lockType = new Property<>(__INSTANCE, 14, 9, int.class, "lockType");
+    public static final Property lockStatus = new Property<>(__INSTANCE, 15, 10, int.class, "lockStatus");
+    public static final Property u3dType = new Property<>(__INSTANCE, 16, 11, int.class, "u3dType");
+    public static final Property price = new Property<>(__INSTANCE, 17, 12, long.class, "price");
+    public static final Property discount = new Property<>(__INSTANCE, 18, 13, float.class, "discount");
+    public static final Property localZipPath = new Property<>(__INSTANCE, 19, 21, String.class, "localZipPath");
+    public static final Property localBundlePath = new Property<>(__INSTANCE, 20, 22, String.class, "localBundlePath");
+    public static final Property categoryType = new Property<>(__INSTANCE, 21, 23, String.class, "categoryType");
+    public static final Property resId = new Property<>(__INSTANCE, 22, 24, String.class, "resId");
+    public static final Property colors = new Property<>(__INSTANCE, 23, 25, String.class, "colors");
+    public static final Property selectedColor = new Property<>(__INSTANCE, 24, 26, String.class, "selectedColor");
+    public static final Property status = new Property<>(__INSTANCE, 25, 27, int.class, "status");
 
     /**
      * Must keep the order of the positions above, with id first at position 0.
@@ -102,11 +107,6 @@ public final class CharacterLocalData_ implements EntityInfo<CharacterLocalData>
 
     @Internal
     final static CharacterLocalDataIdGetter __ID_GETTER = new CharacterLocalDataIdGetter();
-
-    /**
-     * Passed to every CharacterLocalDataCursor constructor as the entity description.
-     */
-    public final static CharacterLocalData_ __INSTANCE = new CharacterLocalData_();
 
     @Override
     public Class<CharacterLocalData> getEntityClass() {

@@ -17,23 +17,28 @@ public final class StoreSubTypeLocalData_ implements EntityInfo<StoreSubTypeLoca
     public final static String __ENTITY_NAME = "StoreSubTypeLocalData";
 
     /**
-     * Arguments are position, property id, type and name. Here each id is one above its position,
+     * Passed to each StoreSubTypeLocalDataCursor as its entity description.
+     */
+    public final static StoreSubTypeLocalData_ __INSTANCE = new StoreSubTypeLocalData_();
+
+    /**
+     * Arguments are the entity, position, property id, type and name. Here each id is one above its position,
      * from 1 to 11. Each position must match the index in __ALL_PROPERTIES.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property u3dType = new Property(1, 2, int.class, "u3dType");
-    public final static Property uid = new Property(2, 3, String.class, "uid");
-    public final static Property iconUrl = new Property(3, 4, String.class, "iconUrl");
-    public final static Property visible = new Property(4, 5, int.class, "visible");
-    public final static Property gender = new Property(5, 6, String.class, "gender");
-    public final static Property order = new Property(6, 7, int.class, "order");
-    public final static Property name = new Property(7, 8, String.class, "name");
-    public final static Property categoryType = new Property(8, 9, String.class, "categoryType");
-    public final static Property colors = new Property(9, 10, String.class, "colors");
+    public final static Property id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property u3dType = new Property<>(__INSTANCE, 1, 2, int.class, "u3dType");
+    public final static Property uid = new Property<>(__INSTANCE, 2, 3, String.class, "uid");
+    public final static Property iconUrl = new Property<>(__INSTANCE, 3, 4, String.class, "iconUrl");
+    public final static Property visible = new Property<>(__INSTANCE, 4, 5, int.class, "visible");
+    public final static Property gender = new Property<>(__INSTANCE, 5, 6, String.class, "gender");
+    public final static Property order = new Property<>(__INSTANCE, 6, 7, int.class, "order");
+    public final static Property name = new Property<>(__INSTANCE, 7, 8, String.class, "name");
+    public final static Property categoryType = new Property<>(__INSTANCE, 8, 9, String.class, "categoryType");
+    public final static Property colors = new Property<>(__INSTANCE, 9, 10, String.class, "colors");
     /**
      * The cursor writes each value under the id given here, so the ids must stay as they are.
      */
-    public final static Property isFromChacater = new Property(10, 11, int.class, "isFromChacater");
+    public final static Property isFromChacater = new Property<>(__INSTANCE, 10, 11, int.class, "isFromChacater");
 
     /**
      * Keeps the same order as the positions above.
@@ -71,11 +76,6 @@ public final class StoreSubTypeLocalData_ implements EntityInfo<StoreSubTypeLoca
 
     @Internal
     final static StoreSubTypeLocalDataIdGetter __ID_GETTER = new StoreSubTypeLocalDataIdGetter();
-
-    /**
-     * Passed to each StoreSubTypeLocalDataCursor as its entity description.
-     */
-    public final static StoreSubTypeLocalData_ __INSTANCE = new StoreSubTypeLocalData_();
 
     @Override
     public Class<StoreSubTypeLocalData> getEntityClass() {

@@ -28,19 +28,21 @@ public final class ProductModel_ implements EntityInfo<ProductModel> {
     @Internal
     static final ProductModelIdGetter __ID_GETTER = new ProductModelIdGetter();
 
+    public final static ProductModel_ __INSTANCE = new ProductModel_();
+
     /**
-     * Arguments are ordinal, model property id, type and name. Only id is flagged as the primary
+     * Arguments are the entity, ordinal, model property id, type and name. Only id is flagged as the primary
      * key.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property resName = new Property(1, 2, String.class, "resName");
+    public final static Property resName = new Property<>(__INSTANCE, 1, 2, String.class, "resName");
 
-    public final static Property resType = new Property(2, 3, int.class, "resType");
+    public final static Property resType = new Property<>(__INSTANCE, 2, 3, int.class, "resType");
 
-    public final static Property resVersion = new Property(3, 4, String.class, "resVersion");
+    public final static Property resVersion = new Property<>(__INSTANCE, 3, 4, String.class, "resVersion");
 
-    public final static Property gender = new Property(4, 5, String.class, "gender");
+    public final static Property gender = new Property<>(__INSTANCE, 4, 5, String.class, "gender");
 
     /**
      * Kept in ordinal order, matching the first argument of each Property.
@@ -51,8 +53,6 @@ public final class ProductModel_ implements EntityInfo<ProductModel> {
     };
 
     public final static Property __ID_PROPERTY = id;
-
-    public final static ProductModel_ __INSTANCE = new ProductModel_();
 
     @Override
     public Class<ProductModel> getEntityClass() {

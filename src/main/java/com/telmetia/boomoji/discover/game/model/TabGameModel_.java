@@ -24,36 +24,38 @@ public final class TabGameModel_ implements EntityInfo<TabGameModel> {
     @Internal
     static final TabGameModelIdGetter __ID_GETTER = new TabGameModelIdGetter();
 
+    public final static TabGameModel_ __INSTANCE = new TabGameModel_();
+
     /**
-     * Arguments are ordinal, property id, type and name. The ordinal is the position in
+     * Arguments are the entity, ordinal, property id, type and name. The ordinal is the position in
      * __ALL_PROPERTIES, and the id is what the cursor tags values with. Only id is flagged as the
      * primary key.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property uid = new Property(1, 2, String.class, "uid");
-    public final static Property gameId = new Property(2, 3, String.class, "gameId");
-    public final static Property gameName = new Property(3, 4, String.class, "gameName");
-    public final static Property gameType = new Property(4, 5, String.class, "gameType");
-    public final static Property icon = new Property(5, 6, String.class, "icon");
-    public final static Property bdZip = new Property(6, 7, String.class, "bdZip");
-    public final static Property h5Zip = new Property(7, 8, String.class, "h5Zip");
-    public final static Property resVersion = new Property(8, 9, int.class, "resVersion");
-    public final static Property lastSupAppVersion = new Property(9, 10, String.class, "lastSupAppVersion");
-    public final static Property status = new Property(10, 11, int.class, "status");
-    public final static Property order = new Property(11, 12, int.class, "order");
+    public final static Property id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property uid = new Property<>(__INSTANCE, 1, 2, String.class, "uid");
+    public final static Property gameId = new Property<>(__INSTANCE, 2, 3, String.class, "gameId");
+    public final static Property gameName = new Property<>(__INSTANCE, 3, 4, String.class, "gameName");
+    public final static Property gameType = new Property<>(__INSTANCE, 4, 5, String.class, "gameType");
+    public final static Property icon = new Property<>(__INSTANCE, 5, 6, String.class, "icon");
+    public final static Property bdZip = new Property<>(__INSTANCE, 6, 7, String.class, "bdZip");
+    public final static Property h5Zip = new Property<>(__INSTANCE, 7, 8, String.class, "h5Zip");
+    public final static Property resVersion = new Property<>(__INSTANCE, 8, 9, int.class, "resVersion");
+    public final static Property lastSupAppVersion = new Property<>(__INSTANCE, 9, 10, String.class, "lastSupAppVersion");
+    public final static Property status = new Property<>(__INSTANCE, 10, 11, int.class, "status");
+    public final static Property order = new Property<>(__INSTANCE, 11, 12, int.class, "order");
     /**
      * Ordinal 12 but id 16; ids 13 to 15 belong to the md5 and landscape fields. Ids need not
      * follow declaration order, but an existing id must not be changed.
      */
-    public final static Property circleIcon = new Property(12, 16, String.class, "circleIcon");
-    public final static Property bd_md5 = new Property(13, 13, String.class, "bd_md5");
-    public final static Property h5_md5 = new Property(14, 14, String.class, "h5_md5");
-    public final static Property is_landscape = new Property(15, 15, String.class, "is_landscape");
-    public final static Property android_bd_size = new Property(16, 17, String.class, "android_bd_size");
-    public final static Property android_bd_md5 = new Property(17, 18, String.class, "android_bd_md5");
-    public final static Property android_res_version = new Property(18, 19, String.class, "android_res_version");
-    public final static Property android_last_app_version = new Property(19, 20, String.class, "android_last_app_version");
-    public final static Property android_bd_zip = new Property(20, 21, String.class, "android_bd_zip");
+    public final static Property circleIcon = new Property<>(__INSTANCE, 12, 16, String.class, "circleIcon");
+    public final static Property bd_md5 = new Property<>(__INSTANCE, 13, 13, String.class, "bd_md5");
+    public final static Property h5_md5 = new Property<>(__INSTANCE, 14, 14, String.class, "h5_md5");
+    public final static Property is_landscape = new Property<>(__INSTANCE, 15, 15, String.class, "is_landscape");
+    public final static Property android_bd_size = new Property<>(__INSTANCE, 16, 17, String.class, "android_bd_size");
+    public final static Property android_bd_md5 = new Property<>(__INSTANCE, 17, 18, String.class, "android_bd_md5");
+    public final static Property android_res_version = new Property<>(__INSTANCE, 18, 19, String.class, "android_res_version");
+    public final static Property android_last_app_version = new Property<>(__INSTANCE, 19, 20, String.class, "android_last_app_version");
+    public final static Property android_bd_zip = new Property<>(__INSTANCE, 20, 21, String.class, "android_bd_zip");
 
     /**
      * The order must follow the ordinals 0 through 20 given above.
@@ -83,8 +85,6 @@ public final class TabGameModel_ implements EntityInfo<TabGameModel> {
     };
 
     public final static Property __ID_PROPERTY = id;
-
-    public final static TabGameModel_ __INSTANCE = new TabGameModel_();
 
     @Override
     public Property getIdProperty() {

@@ -1,0 +1,47 @@
+package com.telmetia.boomoji.greeting.creation.main.model;
+
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+
+/**
+ * Stored entity for the running promotion (activity): its name and page url.
+ */
+@Entity
+public class ActivityModel {
+
+    @Id
+    private long id;
+    private String uid;
+    private String name;
+    private long updateTime;
+    private long createTime;
+    private String url;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
