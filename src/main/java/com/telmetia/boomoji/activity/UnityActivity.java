@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Unity.BooMojiUnityPlus;
-import com.telmetia.boomoji.Unity.MyUnityPlayer;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.MyUnityPlayer;
 
 public class UnityActivity extends Activity {
 

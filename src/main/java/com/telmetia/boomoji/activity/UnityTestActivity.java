@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import com.telmetia.boomoji.Unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 

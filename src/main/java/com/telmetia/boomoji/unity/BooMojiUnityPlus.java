@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Unity;
+package com.telmetia.boomoji.unity;
 
 import android.os.Handler;
 import android.os.Message;
@@ -42,6 +42,8 @@ public class BooMojiUnityPlus {
 
     private static BooMojiUnityPlus mUnityPlus = null;
     private static IunityPlusChangedListener mIunityPlusChangedListener = null;
+    private static IgreetingFriendsChangedListener mIgreetingFriendsChangedListener = null;
+    private static IunityMyHomeChangedListener mIunityMyHomeChangedListener = null;
 
     /**
      * The instance holds no state of its own. The listener and handler are static, so every caller
@@ -175,11 +177,134 @@ public class BooMojiUnityPlus {
         mIunityPlusChangedListener.UnityDialogCallbackType(type);
     }
     /**
+     * Unity has loaded the scene's models and assets. The loading view that unityclass.SetLoadScene
+     * put on the player for that scene goes away, then every registered listener hears it. Unlike the older forwarders these
+     * check for a listener, since screens clear theirs when they close.
+     */
+    public static void loadSceneAssetsComplete(String sceneName) {
+        Log.i("loadSceneAssetsComplete", sceneName);
+        unityclass unity = unityclass.getMunityclass();
+        if (unity != null && unity.getUnityView() != null) {
+            unity.getUnityView().removeLoadingView(sceneName);
+        }
+        if (mIunityPlusChangedListener != null) {
+            mIunityPlusChangedListener.loadSceneAssetsComplete(sceneName);
+        }
+        if (mIgreetingFriendsChangedListener != null) {
+            mIgreetingFriendsChangedListener.loadSceneAssetsComplete(sceneName);
+        }
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.loadSceneAssetsComplete(sceneName);
+        }
+    }
+
+    public static void unityFeatureItemLock(String itemName) {
+        if (mIunityPlusChangedListener != null) {
+            mIunityPlusChangedListener.unityFeatureItemLock(itemName);
+        }
+    }
+
+    public static void UnityCallbacFeatureChanged(String feature, String value) {
+        if (mIunityPlusChangedListener != null) {
+            mIunityPlusChangedListener.UnityCallbacFeatureChanged(feature, value);
+        }
+    }
+
+    public static void UnityCallNativeAddPage(String type) {
+        if (mIunityPlusChangedListener != null) {
+            mIunityPlusChangedListener.UnityCallNativeAddPage(type);
+        }
+    }
+
+    public static void unityGreetPlayNext(String name) {
+        if (mIgreetingFriendsChangedListener != null) {
+            mIgreetingFriendsChangedListener.unityGreetPlayNext(name);
+        }
+    }
+
+    public static void GreetPlayFinish(String name) {
+        if (mIgreetingFriendsChangedListener != null) {
+            mIgreetingFriendsChangedListener.GreetPlayFinish(name);
+        }
+    }
+
+    public static void unityShowCurrentSceneSuccess(String name) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityShowCurrentSceneSuccess(name);
+        }
+    }
+
+    public static void unityCanNotAddHomeSticker(String sticker) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityCanNotAddHomeSticker(sticker);
+        }
+    }
+
+    public static void unityMyHomePhotoSaveDone(String photoPath) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityMyHomePhotoSaveDone(photoPath);
+        }
+    }
+
+    public static void unitySenderMyhomeJsonConfig(String json) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unitySenderMyhomeJsonConfig(json);
+        }
+    }
+
+    public static void MyHomeDownStatus(String status) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.UnityDownStatus(status);
+        }
+    }
+
+    public static void MyHomeDownloadProcess(String process) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.UnityDownloadingProcess(process);
+        }
+    }
+
+    public static void VrFilmRecordDoneCallback(String filmPath) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.VrFilmRecordDoneCallback(filmPath);
+        }
+    }
+
+    public static void unityMyhomeIsChange(String state) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityMyhomeIsChange(state);
+        }
+    }
+
+    public static void unityAddStickerSuccess(String value) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityAddStickerSuccess(value);
+        }
+    }
+
+    public static void unityDelStickerName(String value) {
+        if (mIunityMyHomeChangedListener != null) {
+            mIunityMyHomeChangedListener.unityDelStickerName(value);
+        }
+    }
+
+    /**
      * Instance method that writes a static field. A new listener replaces the previous one for all
      * callers.
      */
     public void addChangeListener(IunityPlusChangedListener listener) {
         mIunityPlusChangedListener = listener;
+    }
+
+    /**
+     * Like addChangeListener: one listener at a time, null clears it.
+     */
+    public void addgreetingFrendsChangedListener(IgreetingFriendsChangedListener listener) {
+        mIgreetingFriendsChangedListener = listener;
+    }
+
+    public void addMyHomeChangeListener(IunityMyHomeChangedListener listener) {
+        mIunityMyHomeChangedListener = listener;
     }
 
     public interface IunityPlusChangedListener {
@@ -224,5 +349,46 @@ public class BooMojiUnityPlus {
         void UnityCurrentScenarioName(String scenarioaName);
         /*UnityDialog的回调*/
         void UnityDialogCallbackType(String type);
+
+        /*场景模型和资源加载完毕*/
+        void loadSceneAssetsComplete(String sceneName);
+
+        void unityFeatureItemLock(String itemName);
+
+        void UnityCallbacFeatureChanged(String feature, String value);
+
+        void UnityCallNativeAddPage(String type);
+    }
+
+    public interface IgreetingFriendsChangedListener {
+        void loadSceneAssetsComplete(String sceneName);
+
+        void unityGreetPlayNext(String name);
+
+        void GreetPlayFinish(String name);
+    }
+
+    public interface IunityMyHomeChangedListener {
+        void unityShowCurrentSceneSuccess(String name);
+
+        void unityCanNotAddHomeSticker(String canNotAddHomeSticker);
+
+        void unityMyHomePhotoSaveDone(String photoPath);
+
+        void unitySenderMyhomeJsonConfig(String json);
+
+        void UnityDownStatus(String state);
+
+        void UnityDownloadingProcess(String process);
+
+        void VrFilmRecordDoneCallback(String filmPath);
+
+        void loadSceneAssetsComplete(String sceneName);
+
+        void unityMyhomeIsChange(String state);
+
+        void unityAddStickerSuccess(String value);
+
+        void unityDelStickerName(String value);
     }
 }
