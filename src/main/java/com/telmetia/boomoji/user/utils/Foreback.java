@@ -22,18 +22,25 @@ public class Foreback implements Application.ActivityLifecycleCallbacks {
     }
 
     private static Foreback sInstance;
+    private static Application sApplication;
     private final List<Listener> mListeners = new CopyOnWriteArrayList<>();
     private int mStartedCount = 0;
     private boolean mChangingConfigurations = false;
 
     /**
-     * Registers the tracker with the application once; a second call keeps the first tracker.
+     * One tracker per application: a second call for the same application keeps the tracker and
+     * its listeners; another application (a new process start under a test host) gets a new one.
      */
     public static synchronized void init(Application application) {
-        if (sInstance == null) {
-            sInstance = new Foreback();
-            application.registerActivityLifecycleCallbacks(sInstance);
+        if (sApplication == application) {
+            return;
         }
+        if (sApplication != null) {
+            sApplication.unregisterActivityLifecycleCallbacks(sInstance);
+        }
+        sInstance = new Foreback();
+        sApplication = application;
+        application.registerActivityLifecycleCallbacks(sInstance);
     }
 
     /**
