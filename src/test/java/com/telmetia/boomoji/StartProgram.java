@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.manager.dipperhelp.statistics.model.StatisticsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,8 @@ public class StartProgram {
         BooMojiApplication boo = (BooMojiApplication) app;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         System.out.println("onCreate set up:");
-        System.out.println("  ObjectBox store open: " + !boo.getBoxStore().isClosed()
-                + " (" + boo.getBoxStore().getAllEntityClasses().size() + " entity types)");
+        System.out.println("  ObjectBox store open: " + !boo.getBoxStore().isClosed() + ", statistics sessions stored: "
+                + boo.getBoxStore().boxFor(StatisticsModel.class).count());
         System.out.println("  local data: phone model " + BooMojiApplication.getLocalData().getString(
                 com.telmetia.boomoji.config.LocalData.KEY_USE_PHONE));
         System.out.println("  device specific: " + BooMojiApplication.getDeviceSpecific().getClass().getSimpleName());
