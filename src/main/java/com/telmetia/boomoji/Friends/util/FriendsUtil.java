@@ -17,7 +17,7 @@ public class FriendsUtil {
     /**
      * Seconds between two reloads of the friends while the app is in the foreground.
      */
-    public static final long FRIENDS_REFRESH_SECONDS = 30;
+    private static final long FRIENDS_REFRESH_SECONDS = 30;
 
     /**
      * The running friends timer, null when none runs. BooMojiApplication disposes it and sets it
