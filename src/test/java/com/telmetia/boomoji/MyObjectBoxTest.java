@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.telmetia.boomoji.app.BooMojiApplication;
 
 import com.telmetia.boomoji.character.database.CharacterLocalData;
 import com.telmetia.boomoji.character.database.CharacterLocalData_;
@@ -17,7 +17,6 @@ import io.objectbox.BoxStore;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The store as BooMojiApplication opens it: the real ObjectBox on x86_64, the stand-in on Arm.
+ * The store BooMojiApplication opens at start: the real ObjectBox on x86_64, the stand-in on Arm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyObjectBoxTest {
@@ -33,13 +32,8 @@ public class MyObjectBoxTest {
 
     @Before
     public void openStore() {
-        Application app = RuntimeEnvironment.getApplication();
-        store = MyObjectBox.builder().androidContext(app).debugFlags(12).maxReaders(300).build();
-    }
-
-    @After
-    public void closeStore() {
-        store.close();
+        // The store BooMojiApplication opened at start.
+        store = ((BooMojiApplication) RuntimeEnvironment.getApplication()).getBoxStore();
     }
 
     private static CharacterLocalData item(String resName, int u3dType, String gender, int isDefault) {
