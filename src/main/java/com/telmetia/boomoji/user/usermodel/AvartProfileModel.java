@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Model;
+package com.telmetia.boomoji.user.usermodel;
 
 /**
  * Profile fields sent to the server; "icon" and "json_str" match the keys used in the JSON

@@ -1,0 +1,7 @@
+package com.telmetia.boomoji.Friends.service.model;
+
+/**
+ * A friend request of the new-friends list, handed to the screen that deletes it.
+ */
+public class InviteMessage {
+}
