@@ -9,7 +9,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.server.BackendRule;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +28,17 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
+    /**
+     * The backend stand-in, started beside the program before the Application, which boomoji.server.url
+     * points at it.
+     */
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Backend stand-in: " + backend.server().getUrl());
         System.out.println("Application started from the manifest: " + app.getClass().getName());
         assertTrue(app instanceof BooMojiApplication);
         BooMojiApplication boo = (BooMojiApplication) app;

@@ -50,8 +50,9 @@ public class BackendTest {
         assertNotEquals(stored.getString("token"), user.getString("token"));
 
         // the token is the user's: his profile comes back
+        String token = user.getString("token");
         JSONObject profile = new JSONObject(call(callback -> new MyHttpUtils(RuntimeEnvironment.getApplication())
-                .getUtils(Constant.GETPHOTOURL, "", "Bearer " + user.getString("token"), callback)));
+                .getUtils(Constant.GETPHOTOURL, "", "Bearer " + token, callback)));
         assertEquals(stored.getString("booid"),
                 new JSONObject(KeyAes.decode(Constant.AES256KEY, profile.getString("data"))).getString("booid"));
 
