@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.user.usermodel.ContactInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +20,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -86,5 +90,25 @@ public class FileUtilsTest {
         } catch (IOException expected) {
         }
         assertFalse(new File(tmp.getRoot(), "escaped.txt").exists());
+    }
+
+    private static ContactInfo contact(String letters) {
+        ContactInfo info = new ContactInfo();
+        info.setSortLetters(letters);
+        return info;
+    }
+
+    @Test
+    public void contactsSortByPinyinLetterWithOthersLast() {
+        assertEquals("zhangsan", CharacterParser.getInstance().getSelling("张三"));
+        assertEquals("Annali", CharacterParser.getInstance().getSelling("Anna李"));
+
+        List<ContactInfo> list = new ArrayList<>(Arrays.asList(contact("#"), contact("Z"), contact("A"), contact("#"), contact("L")));
+        Collections.sort(list, new PinyinComparator());
+        StringBuilder order = new StringBuilder();
+        for (ContactInfo info : list) {
+            order.append(info.getSortLetters());
+        }
+        assertEquals("ALZ##", order.toString());
     }
 }
