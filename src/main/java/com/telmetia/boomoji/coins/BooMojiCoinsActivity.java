@@ -55,7 +55,7 @@ import com.telmetia.boomoji.coins.model.TreasureBoxModel;
 import com.telmetia.boomoji.coins.presenter.CoinsPresenter;
 import com.telmetia.boomoji.coins.tiger.service.PayPresenter;
 import com.telmetia.boomoji.coins.util.DateUtil;
-import com.telmetia.boomoji.discover.boomojirider.GlideImageLoader;
+import com.telmetia.ads.dialog.GlideImageLoader;
 import com.telmetia.boomoji.games.event.DownCoinsEvent;
 import com.telmetia.boomoji.home.homeunity.event.OpenHomeEditBus;
 import com.telmetia.boomoji.user.utils.ToastUtil;

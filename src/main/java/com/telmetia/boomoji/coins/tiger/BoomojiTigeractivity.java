@@ -891,11 +891,11 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         int chance = r.nextInt(999);
         if(chance>=0&& chance<300){
             type=1;
-        }else if(chance>=300&& chance<599){
+        }else if(chance>=300&& chance<600){
             type=2;
-        }else if(chance>=600&& chance<649){
+        }else if(chance>=600&& chance<650){
             type=3;
-        }else if(chance>=650&& chance<659){
+        }else if(chance>=650&& chance<660){
             type=4;
         }else if(chance==660){
             type=5;
@@ -912,11 +912,11 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         int chance = r.nextInt(660);
         if(chance>=0&& chance<300){
             type=1;
-        }else if(chance>=300&& chance<599){
+        }else if(chance>=300&& chance<600){
             type=2;
-        }else if(chance>=600&& chance<649){
+        }else if(chance>=600&& chance<650){
             type=3;
-        }else if(chance>=650&& chance<659){
+        }else if(chance>=650&& chance<660){
             type=4;
         }else if(chance==660){
             type=5;

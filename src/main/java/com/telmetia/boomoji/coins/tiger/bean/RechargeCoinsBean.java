@@ -1,0 +1,25 @@
+package com.telmetia.boomoji.coins.tiger.bean;
+
+/**
+ * Body of tiger/recharge: the coins to add to the user's balance.
+ */
+public class RechargeCoinsBean {
+    private String booid;
+    private long coins;
+
+    public String getBooid() {
+        return booid;
+    }
+
+    public void setBooid(String booid) {
+        this.booid = booid;
+    }
+
+    public long getCoins() {
+        return coins;
+    }
+
+    public void setCoins(long coins) {
+        this.coins = coins;
+    }
+}
