@@ -6,6 +6,14 @@ public class GooglePayModel {
     private String goodsId;
     private String orderId;
 
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
     }
