@@ -26,7 +26,7 @@ import com.telmetia.boomoji.Controller.NetworkController.NetEvent;
 import com.telmetia.boomoji.Controller.NetworkController.NetWorkChangReceiver;
 import com.telmetia.boomoji.Controller.NetworkController.NetworkDisConnectBus;
 import com.telmetia.boomoji.manager.ActivityManager;
-import com.telmetia.boomoji.OkGoUtils.BooMojiUploadUtils;
+import com.telmetia.boomoji.utils.okgoutils.BooMojiUploadUtils;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.telmetia.boomoji.utils.viewutils.StatusBarUtils;

@@ -39,7 +39,7 @@ import com.telmetia.boomoji.Controller.StickerController.StickerAdapter;
 import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.Management.UserInfoManager;
 import com.telmetia.boomoji.Model.GifMainfestModel;
-import com.telmetia.boomoji.OkGoUtils.BooMojiUploadUtils;
+import com.telmetia.boomoji.utils.okgoutils.BooMojiUploadUtils;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.Unity.BooMojiEveryPlay;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;

@@ -27,7 +27,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.telmetia.boomoji.utils.generalutils.ProviderUtil;
 import com.telmetia.boomoji.utils.generalutils.TimeUtil;
-import com.telmetia.boomoji.Utils.ViewUtils.ImageVideoWatermaskManager;
+import com.telmetia.boomoji.utils.viewutils.ImageVideoWatermaskManager;
 import com.telmetia.boomoji.utils.viewutils.ImageWatermarkUtils;
 import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
 import com.telmetia.boomoji.View.RatePopView;

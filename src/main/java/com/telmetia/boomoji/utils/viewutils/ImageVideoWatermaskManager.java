@@ -1,9 +1,9 @@
-package com.telmetia.boomoji.Utils.ViewUtils;
+package com.telmetia.boomoji.utils.viewutils;
 
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 
 import createvideo1.com.boo.format.MediaFormatStrategyPresets;

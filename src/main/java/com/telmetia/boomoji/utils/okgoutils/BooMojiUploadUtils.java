@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.OkGoUtils;
+package com.telmetia.boomoji.utils.okgoutils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.telmetia.boomoji.Activity.PreRegisterActivity;
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.LogoutBus;
@@ -386,6 +386,50 @@ public class BooMojiUploadUtils {
                 });
 
 
+    }
+
+    //删除本地老的Mp4
+    public void deleteOldMp4(){
+        // Deletes the ".mp4" files left in the files directory and one level below it (the
+        // recorded camera videos and their share copies). The work runs on a new thread.
+        Observable.create(new ObservableOnSubscribe<Integer>() {
+            @Override
+            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
+                File[] files = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.telmetia.boomoji/files").listFiles();
+                int count = 0;
+                if (files != null) {
+                    for (File file : files) {
+                        File[] children = file.isDirectory() ? file.listFiles() : new File[]{file};
+                        for (File child : children == null ? new File[0] : children) {
+                            if (child.isFile() && child.getName().endsWith(".mp4") && child.delete()) {
+                                count++;
+                            }
+                        }
+                    }
+                }
+                e.onNext(count);
+                e.onComplete();
+            }
+        }).subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<Integer>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(Integer value) {
+                        Log.e(TAG, "deleteOldMp4: " + value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
 
