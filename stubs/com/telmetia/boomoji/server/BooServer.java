@@ -62,6 +62,7 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
+    LensArea lenses;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -83,6 +84,7 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
+        lenses = new LensArea(this);
     }
 
     /**
@@ -146,6 +148,15 @@ public class BooServer {
      */
     public List<JsonObject> getFcmTokens() {
         return new ArrayList<>(fcmTokens);
+    }
+
+    /**
+     * Publishes an AR lens of the camera: its bundle and icon become files; lock is 0 (free), 1
+     * (until Boo is activated) or 4 (subscribers). A newly published lens is marked new.
+     */
+    public void addLens(String id, String name, String type, int lock, byte[] bundle, byte[] icon) {
+        lenses.lenses.add(json("id", id, "name", name, "type", type, "lock", lock, "is_new", 1, "extra_info", "",
+                "bundle_url", putFile(id + ".bundle", bundle), "icon", putFile(id + ".png", icon)));
     }
 
     /**
