@@ -228,7 +228,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             @Override
             public void onClick(View v) {
                // Both branches copy the clip to copy_share under the fixed name share_video.mp4,
-               // then start the live wallpaper from the path in uri.
+               // then start the live wallpaper from that copy, which outlives the clip.
                if (!"".equalsIgnoreCase(currentVideoPath)&&currentVideoPath!=null){
                    //首先先拷贝到copy_share目录下
                    File file = new File(uri);
@@ -237,7 +237,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
                    LOGUtil.e("share_video_path==434343344="+share_video_path);
                    //动态壁纸
                    VideoWallPaperService videoWallPaper = new VideoWallPaperService();
-                   videoWallPaper.startNewWallpaper(BoomojiShareVideoActivity.this,file.getAbsolutePath());
+                   videoWallPaper.startNewWallpaper(BoomojiShareVideoActivity.this,share_video_path);
                }else{
                    File file = new File(uri);
                    LOGUtil.e("share_video_path==7777777="+file.getAbsolutePath());
@@ -246,7 +246,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
 
                    //动态壁纸
                    VideoWallPaperService videoWallPaper = new VideoWallPaperService();
-                   videoWallPaper.startNewWallpaper(BoomojiShareVideoActivity.this,file.getAbsolutePath());
+                   videoWallPaper.startNewWallpaper(BoomojiShareVideoActivity.this,share_video_path);
                }
             }
         });
