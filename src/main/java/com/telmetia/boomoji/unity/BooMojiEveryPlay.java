@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Unity;
+package com.telmetia.boomoji.unity;
 
 import android.app.Activity;
 import android.os.Environment;
