@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Activity;
+package com.telmetia.boomoji.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Activity.LoginActivity;
 import com.telmetia.boomoji.Controller.LocalDataController.Constant;
 import com.telmetia.boomoji.Management.ActivityManager;
 import com.telmetia.boomoji.R;
