@@ -24,7 +24,7 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.NetworkDisConnectBus;
 import com.telmetia.boomoji.manager.ActivityManager;
-import com.telmetia.boomoji.Management.FcmManage.FcmToken;
+import com.telmetia.boomoji.manager.fcmmanage.FcmToken;
 import com.telmetia.boomoji.user.usermodel.BaseModel;
 import com.telmetia.boomoji.Model.RegisterModel;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;

@@ -18,15 +18,12 @@ import org.json.JSONObject;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * Posts a local notification titled with the app name, using the body of the message's
-     * notification payload.
+     * The served SDK's own intent dispatch is final, so each push it hands here goes on to
+     * handleIntent, which posts the notification.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.getNotification().getTitle();
-        String message = remoteMessage.getNotification().getBody();
-        NotificationUtils notificationUtils = new NotificationUtils(this);
-        notificationUtils.sendNotification(getResources().getString(R.string.s_boomoji), message);
+        handleIntent(remoteMessage.toIntent());
         Logger.e("IM_From: " + remoteMessage.getFrom());
         if (remoteMessage.getData().size() > 0) {
             Logger.e("IM_Message data payload: " + remoteMessage.getData());
@@ -55,10 +52,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Overridden without calling super.handleIntent, so the default dispatch does not run for
-     * these intents. Nothing happens at all while WopConstant.isForeground is true.
+     * Takes every push that onMessageReceived hands on. Nothing happens at all while
+     * WopConstant.isForeground is true.
      */
-    @Override
     public void handleIntent(Intent intent) {
         if (!WopConstant.isForeground) {
             Bundle bundle = intent.getExtras();
