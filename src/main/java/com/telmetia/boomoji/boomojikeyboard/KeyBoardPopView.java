@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.utils.viewutils.TextUtil;
