@@ -62,6 +62,7 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
+    ResourceArea resources;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -83,6 +84,7 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
+        resources = new ResourceArea(this);
     }
 
     /**
@@ -120,6 +122,23 @@ public class BooServer {
         String key = fileCount.incrementAndGet() + "/" + name;
         files.put(key, data);
         return getUrl() + "files/" + key;
+    }
+
+    /**
+     * Publishes a catalog of the resource server ("sticker", "theater", "game", "photobooth/types",
+     * "photobooth" (the items, as groups with their "type"), "photobooth/sys") in the given version:
+     * data is the JSON array its list answers.
+     */
+    public void publishResources(String catalog, int version, String data) {
+        resources.publish(catalog, version, new JsonParser().parse(data).getAsJsonArray());
+    }
+
+    /**
+     * Stores a resource archive under the name the app builds for the source-file host
+     * (/srcfile/<name>).
+     */
+    public void putSourceFile(String name, byte[] data) {
+        resources.putSourceFile(name, data);
     }
 
     /**

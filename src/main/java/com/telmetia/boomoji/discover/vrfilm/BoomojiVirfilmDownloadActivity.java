@@ -24,6 +24,7 @@ import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
 import com.telmetia.boomoji.discover.sticker.tools.BoomojiDownloadUtil;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
+import com.telmetia.boomoji.user.net.BooRepository;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
@@ -189,7 +190,7 @@ public class BoomojiVirfilmDownloadActivity extends BaseActivityLogin {
                 // For example, resName "city", version "3" and gender "f" give "city_3_f_android".
                 // The zip name below becomes "city_3_f_android.zip".
                 String orinizalFileName = vrFilmModel.getResName() + "_" + vrFilmModel.getResVersion() + "_" + sex + "_" + "android";
-                String downpath = "https://ugc-us-east-1.files.example/" + "srcfile/" + orinizalFileName;
+                String downpath = BooRepository.replaceHost("https://ugc-us-east-1.files.example/") + "srcfile/" + orinizalFileName;
 
                 String targetFilePath = PATH + "/download/";
 

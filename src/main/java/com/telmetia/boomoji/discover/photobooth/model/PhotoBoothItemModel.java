@@ -165,4 +165,76 @@ public class PhotoBoothItemModel {
         model.temp5 = temp5;
         model.status = status;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    public void setResId(String resId) {
+        this.resId = resId;
+    }
+
+    public void setResVersion(int resVersion) {
+        this.resVersion = resVersion;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void setResName(String resName) {
+        this.resName = resName;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setLastSupAppVersion(String lastSupAppVersion) {
+        this.lastSupAppVersion = lastSupAppVersion;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
+    public void setLock_type(int lock_type) {
+        this.lock_type = lock_type;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setLocalZipPath(String localZipPath) {
+        this.localZipPath = localZipPath;
+    }
+
+    public void setFirstSequencePath(String firstSequencePath) {
+        this.firstSequencePath = firstSequencePath;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -62,4 +62,32 @@ public class PhotoBoothTypeModel {
     public void copy(PhotoBoothTypeModel model) {
         model.id = id;
     }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setNormalImgUrl(String normalImgUrl) {
+        this.normalImgUrl = normalImgUrl;
+    }
+
+    public void setPressImgUrl(String pressImgUrl) {
+        this.pressImgUrl = pressImgUrl;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
 }

@@ -168,4 +168,44 @@ public class StickerModel implements Serializable {
         model.firstSequencePath = firstSequencePath;
         model.status = status;
     }
+
+    public void setResId(String resId) {
+        this.resId = resId;
+    }
+
+    public void setResVersion(int resVersion) {
+        this.resVersion = resVersion;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setLastSupAppVersion(String lastSupAppVersion) {
+        this.lastSupAppVersion = lastSupAppVersion;
+    }
+
+    public void setLock_type(int lock_type) {
+        this.lock_type = lock_type;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setLocalZipPath(String localZipPath) {
+        this.localZipPath = localZipPath;
+    }
+
+    public void setLocalGifPath(String localGifPath) {
+        this.localGifPath = localGifPath;
+    }
+
+    public void setShowOrder(long showOrder) {
+        this.showOrder = showOrder;
+    }
 }

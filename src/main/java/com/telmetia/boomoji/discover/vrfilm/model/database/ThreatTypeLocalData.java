@@ -69,4 +69,44 @@ public class ThreatTypeLocalData {
     public String getCategoryType() {
         return categoryType;
     }
+
+    public void setU3dType(int u3dType) {
+        this.u3dType = u3dType;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setNormalIcon(String normalIcon) {
+        this.normalIcon = normalIcon;
+    }
+
+    public void setVisible(int visible) {
+        this.visible = visible;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setPressedIcon(String pressedIcon) {
+        this.pressedIcon = pressedIcon;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
 }

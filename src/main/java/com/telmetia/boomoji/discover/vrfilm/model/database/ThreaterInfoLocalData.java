@@ -142,4 +142,72 @@ public class ThreaterInfoLocalData implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setVisible(int visible) {
+        this.visible = visible;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setResId(String resId) {
+        this.resId = resId;
+    }
+
+    public void setResName(String resName) {
+        this.resName = resName;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setLastAppVersion(String lastAppVersion) {
+        this.lastAppVersion = lastAppVersion;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setResVersion(String resVersion) {
+        this.resVersion = resVersion;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    public void setLockType(int lockType) {
+        this.lockType = lockType;
+    }
+
+    public void setLockStatus(int lockStatus) {
+        this.lockStatus = lockStatus;
+    }
+
+    public void setThreaterInfoTypeUid(String threaterInfoTypeUid) {
+        this.threaterInfoTypeUid = threaterInfoTypeUid;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
 }

@@ -1,0 +1,95 @@
+package com.telmetia.boomoji.discover.photobooth.service;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothItemModel;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothTypeModel;
+import com.telmetia.boomoji.user.net.BooRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the editable photo booth's types and items and unwraps the server's envelope.
+ */
+public class PhotoBoothService extends BooRepository {
+
+    private static final String PLATFORM = "android";
+    private static final String APP_TYPE = "boomoji";
+
+    private final PhotoBoothApi mApi = baseRetrofit().create(PhotoBoothApi.class);
+
+    @Override
+    protected String getBaseUrl() {
+        return Constant.UnityBaseURL;
+    }
+
+    /**
+     * The "data" object of a code 200 answer; any other code gives an empty object.
+     */
+    public Observable<JSONObject> checkVersion(int resVersion) {
+        return mApi.checkVersion(resVersion, PLATFORM, APP_TYPE)
+                .map(new Function<JSONObject, JSONObject>() {
+                    @Override
+                    public JSONObject apply(JSONObject jsonObject) throws Exception {
+                        if (jsonObject.getIntValue("code") == 200 && jsonObject.getJSONObject("data") != null) {
+                            return jsonObject.getJSONObject("data");
+                        }
+                        return new JSONObject();
+                    }
+                });
+    }
+
+    /**
+     * The photo booth types; a code other than 200 ends in an error with errmsg.
+     */
+    public Observable<List<PhotoBoothTypeModel>> getPhotoBoothTypes(int version) {
+        return mApi.getPhotoBoothTypes(version, PLATFORM, APP_TYPE)
+                .flatMap(new Function<JSONObject, ObservableSource<List<PhotoBoothTypeModel>>>() {
+                    @Override
+                    public ObservableSource<List<PhotoBoothTypeModel>> apply(JSONObject jsonObject) throws Exception {
+                        JSONArray data = jsonObject.getJSONArray("data");
+                        if (jsonObject.getIntValue("code") == 200 && data != null) {
+                            return Observable.just(JSON.parseArray(data.toJSONString(), PhotoBoothTypeModel.class));
+                        }
+                        return Observable.error(new Exception(jsonObject.getString("errmsg")));
+                    }
+                });
+    }
+
+    /**
+     * The items of the given types (comma-joined), each stamped with its group's type, in server
+     * order; a code other than 200 ends in an error with errmsg.
+     */
+    public Observable<List<PhotoBoothItemModel>> getPhotoBoothByType(int version, String types) {
+        return mApi.getPhotoBoothByTypes(version, PLATFORM, APP_TYPE, types)
+                .flatMap(new Function<JSONObject, ObservableSource<List<PhotoBoothItemModel>>>() {
+                    @Override
+                    public ObservableSource<List<PhotoBoothItemModel>> apply(JSONObject jsonObject) throws Exception {
+                        JSONArray data = jsonObject.getJSONArray("data");
+                        if (jsonObject.getIntValue("code") != 200 || data == null) {
+                            return Observable.error(new Exception(jsonObject.getString("errmsg")));
+                        }
+                        List<PhotoBoothItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < data.size(); i++) {
+                            JSONObject group = data.getJSONObject(i);
+                            JSONArray info = group.getJSONArray("info");
+                            if (info == null) {
+                                continue;
+                            }
+                            for (PhotoBoothItemModel item : JSON.parseArray(info.toJSONString(), PhotoBoothItemModel.class)) {
+                                item.setType(group.getString("type"));
+                                items.add(item);
+                            }
+                        }
+                        return Observable.just(items);
+                    }
+                });
+    }
+}

@@ -1,0 +1,199 @@
+package com.telmetia.boomoji.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.discover.sticker.event.GifEvent;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.sticker.tools.BoomojiStickerTask;
+import com.telmetia.boomoji.discover.sticker.tools.StoreStickerDelegate;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreatTypeLocalData;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
+import com.telmetia.boomoji.discover.vrfilm.server.VrFilmDataDelegate;
+import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.unity.unitysticker;
+
+import io.objectbox.Box;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * The discover tab's data against the server stand-in: how the stored catalogs follow the server's
+ * versions, and how a sticker's bundle and GIF are made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverSyncTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static final String THEATERS = "[{\"uid\":\"t1\",\"name\":\"Comedy\",\"visible\":1,\"info\":["
+            + "{\"uid\":\"f1\",\"resName\":\"city\",\"resVersion\":\"%s\",\"visible\":1},"
+            + "{\"uid\":\"f2\",\"resName\":\"moon\",\"resVersion\":\"%s\",\"visible\":1}]}]";
+
+    private void syncTheaters() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        VrFilmDataDelegate.instance(RuntimeEnvironment.getApplication()).fetchDatas(done::countDown);
+        DiscoverTestData.await(done);
+    }
+
+    private static ThreaterInfoLocalData film(Box<ThreaterInfoLocalData> films, String uid) {
+        for (ThreaterInfoLocalData film : films.getAll()) {
+            if (uid.equals(film.getUid())) {
+                return film;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theatersFollowTheServerVersionAndKeepDownloadsOfUnchangedFilms() throws Exception {
+        BooMojiApplication app = (BooMojiApplication) RuntimeEnvironment.getApplication();
+        Box<ThreaterInfoLocalData> films = app.getBoxStore().boxFor(ThreaterInfoLocalData.class);
+        backend.server().publishResources("theater", 1, String.format(THEATERS, "1", "1"));
+        syncTheaters();
+        assertEquals(1, app.getBoxStore().boxFor(ThreatTypeLocalData.class).count());
+        assertEquals("films get their type's uid", "t1", film(films, "f2").getThreaterInfoTypeUid());
+
+        // both films downloaded
+        for (ThreaterInfoLocalData film : films.getAll()) {
+            film.setLocalZipPath("/films/" + film.getResName());
+            film.setStatus(2);
+            films.put(film);
+        }
+        // a change without a new version is not fetched
+        backend.server().publishResources("theater", 1, String.format(THEATERS, "1", "2"));
+        syncTheaters();
+        assertEquals("1", film(films, "f2").getResVersion());
+
+        // version 2: moon is a new film version, city is not
+        backend.server().publishResources("theater", 2, String.format(THEATERS, "1", "2"));
+        syncTheaters();
+        assertEquals("/films/city", film(films, "f1").getLocalZipPath());
+        assertEquals(2, film(films, "f1").getStatus());
+        assertNull("the new version is downloaded again", film(films, "f2").getLocalZipPath());
+        assertEquals("2", film(films, "f2").getResVersion());
+    }
+
+    @Test
+    public void storeStickersLeaveTheHomeStickersAndKeepGifsOfUnchangedStickers() throws Exception {
+        BooMojiApplication app = (BooMojiApplication) RuntimeEnvironment.getApplication();
+        Box<StickerModel> box = app.getBoxStore().boxFor(StickerModel.class);
+        StickerModel homeSticker = new StickerModel();
+        homeSticker.setType("uires");
+        box.put(homeSticker);
+        String stickers = "[{\"type\":\"funny\",\"info\":[{\"stickerId\":\"s1\",\"resVersion\":1,\"downloadUrl\":\"http://x/s1\"},"
+                + "{\"stickerId\":\"s2\",\"resVersion\":%d,\"downloadUrl\":\"http://x/s2\"},{\"stickerId\":\"s3\"}]}]";
+        backend.server().publishResources("sticker", 1, String.format(stickers, 1));
+        StoreStickerDelegate.instance().fetchDatas(app);
+        awaitStickers(box, 3);
+        for (StickerModel sticker : box.getAll()) {
+            sticker.setLocalGifPath("/gif/" + sticker.getStickerId());
+            box.put(sticker);
+        }
+
+        backend.server().publishResources("sticker", 2, String.format(stickers, 2));
+        StoreStickerDelegate.instance().fetchDatas(app);
+        for (int i = 0; i < 400 && gifOf(box, "s2") != null; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals("the home sticker and two store stickers (s3 has no download url)", 3, box.count());
+        assertEquals("/gif/s1", gifOf(box, "s1"));
+        assertNull(gifOf(box, "s2"));
+        assertEquals("funny", typeOf(box, "s2"));
+    }
+
+    private static void awaitStickers(Box<StickerModel> box, int count) throws InterruptedException {
+        for (int i = 0; i < 400 && box.count() < count; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(count, box.count());
+    }
+
+    private static String gifOf(Box<StickerModel> box, String stickerId) {
+        for (StickerModel sticker : box.getAll()) {
+            if (stickerId.equals(sticker.getStickerId())) {
+                return sticker.getLocalGifPath();
+            }
+        }
+        throw new AssertionError("no sticker " + stickerId);
+    }
+
+    private static String typeOf(Box<StickerModel> box, String stickerId) {
+        for (StickerModel sticker : box.getAll()) {
+            if (stickerId.equals(sticker.getStickerId())) {
+                return sticker.getType();
+            }
+        }
+        return null;
+    }
+
+    public static class GifEvents {
+        final List<StickerModel> stickers = new ArrayList<>();
+
+        @Subscribe
+        public void onGifEvent(GifEvent event) {
+            stickers.add(event.getBoomojiStickerModel());
+        }
+    }
+
+    @Test
+    public void stickerGifIsMadeByUnityFromTheDownloadedBundle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DiscoverTestData.unity(app);
+        Box<StickerModel> box = ((BooMojiApplication) app).getBoxStore().boxFor(StickerModel.class);
+        StickerModel sticker = new StickerModel();
+        sticker.setResName("wave");
+        sticker.setDownloadUrl(backend.server().putFile("wave", DiscoverTestData.zip("wave/sticker.bundle", "bundle")));
+        box.put(sticker);
+        File gif = new File(app.getFilesDir(), "wave.gif");
+        gif.createNewFile();
+        StickerModel made = new StickerModel();
+        made.setLocalGifPath(gif.getPath());
+        GifEvents events = new GifEvents();
+        EventBus.getDefault().register(events);
+        boolean[] finished = new boolean[1];
+
+        BoomojiStickerTask task = new BoomojiStickerTask(new ArrayList<>(java.util.Arrays.asList(made, sticker)));
+        task.addTaskFinishListener(() -> finished[0] = true);
+        task.doTask();
+        DiscoverTestData.awaitUnityMessage("StickerRender.MargeGifFromNative");
+        StickerModel stored = box.get(sticker.getId());
+        assertEquals("bundle unpacked", 1, stored.getStatus());
+        assertTrue(new File(stored.getLocalZipPath(), "sticker.bundle").exists());
+
+        // the Unity plug-in answers with the GIF it rendered
+        unitysticker.margeGifFromNativeReceived("/render/wave.gif");
+        for (int i = 0; i < 200 && !finished[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        EventBus.getDefault().unregister(events);
+        assertTrue(finished[0]);
+        assertEquals(2, box.get(sticker.getId()).getStatus());
+        assertEquals("/render/wave.gif", box.get(sticker.getId()).getLocalGifPath());
+        assertEquals("only the new GIF is announced", Collections.singletonList("wave"),
+                Collections.singletonList(events.stickers.get(0).getResName()));
+        assertEquals(1, events.stickers.size());
+        assertFalse("a sticker with its GIF is not downloaded", made.getStatus() == 1);
+    }
+}
