@@ -62,6 +62,8 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
+    LensArea lenses;
+    ResourceArea resources;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -83,6 +85,8 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
+        lenses = new LensArea(this);
+        resources = new ResourceArea(this);
     }
 
     /**
@@ -123,6 +127,23 @@ public class BooServer {
     }
 
     /**
+     * Publishes a catalog of the resource server ("sticker", "theater", "game", "photobooth/types",
+     * "photobooth" (the items, as groups with their "type"), "photobooth/sys") in the given version:
+     * data is the JSON array its list answers.
+     */
+    public void publishResources(String catalog, int version, String data) {
+        resources.publish(catalog, version, new JsonParser().parse(data).getAsJsonArray());
+    }
+
+    /**
+     * Stores a resource archive under the name the app builds for the source-file host
+     * (/srcfile/<name>).
+     */
+    public void putSourceFile(String name, byte[] data) {
+        resources.putSourceFile(name, data);
+    }
+
+    /**
      * The release the release check answers for bundleId (the app's package name): the release
      * type, the price type, and the normal and favorable (discount) subscription product ids and
      * statistic keys. Without one the check answers no data.
@@ -146,6 +167,15 @@ public class BooServer {
      */
     public List<JsonObject> getFcmTokens() {
         return new ArrayList<>(fcmTokens);
+    }
+
+    /**
+     * Publishes an AR lens of the camera: its bundle and icon become files; lock is 0 (free), 1
+     * (until Boo is activated) or 4 (subscribers). A newly published lens is marked new.
+     */
+    public void addLens(String id, String name, String type, int lock, byte[] bundle, byte[] icon) {
+        lenses.lenses.add(json("id", id, "name", name, "type", type, "lock", lock, "is_new", 1, "extra_info", "",
+                "bundle_url", putFile(id + ".bundle", bundle), "icon", putFile(id + ".png", icon)));
     }
 
     /**
