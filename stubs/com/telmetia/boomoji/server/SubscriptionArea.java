@@ -34,8 +34,8 @@ class SubscriptionArea {
             server.fcmTokens.add(request.json());
             return reply(200, "OK");
         });
-        // SubApi's path ends in a space, which the app sends as %20
-        server.on("POST", "/sub/v1/check ", this::check);
+        // SubApi's path ends in a space, which Retrofit's url parsing trims
+        server.on("POST", "/sub/v1/check", this::check);
     }
 
     static String key(String sku, String purchaseToken) {
