@@ -254,7 +254,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
         // Works out which item of this type and gender is selected, then loads the sub types. The
         // sub types are loaded even when no item matches.
         CharacterFragment parentFragment = this;
-        Observable<List<CharacterLocalData>> listObservable = Observable.fromCallable(() -> parentFragment.mCharacterLocalDataBox.query().equal(CharacterLocalData_.u3dType, parentFragment.mType).equal(CharacterLocalData_.gender, parentFragment.mGender).build().find()).subscribeOn(Schedulers.io())
+        Observable<List<CharacterLocalData>> listObservable = Observable.<List<CharacterLocalData>>fromCallable(() -> parentFragment.mCharacterLocalDataBox.query().equal(CharacterLocalData_.u3dType, parentFragment.mType).equal(CharacterLocalData_.gender, parentFragment.mGender).build().find()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         listObservable.subscribe(characterLocalDatas -> {
             String selectedUid = BooMojiApplication.getLocalData().getString("selected_" + mGender + "_" + mCharacterTypeLocalData.getU3dType());
@@ -945,14 +945,14 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
                     } else {
                         // The record is read again so the stored entity is what gets the paths,
                         // not the adapter's instance.
-                        CharacterLocalData fromDB = parentFragment.mCharacterLocalDataBox.query().equal(CharacterLocalData_.uid, characterLocalData.getUid()).equal(CharacterLocalData_.u3dType, characterLocalData.getU3dType()).equal(CharacterLocalData_.gender, parentFragment.mGender).build().findFirst();
+                        CharacterLocalData fromDB = (CharacterLocalData) parentFragment.mCharacterLocalDataBox.query().equal(CharacterLocalData_.uid, characterLocalData.getUid()).equal(CharacterLocalData_.u3dType, characterLocalData.getU3dType()).equal(CharacterLocalData_.gender, parentFragment.mGender).build().findFirst();
                         String unzipFolder = characterBundlePath + "unzip/";
                         String localBundlePath = boomojiDownloadUtil.unzipFile(zipPath, unzipFolder);
                         if (localBundlePath != null) {
                             fromDB.setLocalZipPath(zipPath);
                             fromDB.setLocalBundlePath(localBundlePath);
                             parentFragment.mCharacterLocalDataBox.put(fromDB);
-                            StoreLocalData storeLocalData = parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, characterLocalData.getUid()).equal(StoreLocalData_.u3dType, parentFragment.mType).equal(StoreLocalData_.visible,1).equal(StoreLocalData_.gender, parentFragment.mGender).build().findFirst();
+                            StoreLocalData storeLocalData = (StoreLocalData) parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, characterLocalData.getUid()).equal(StoreLocalData_.u3dType, parentFragment.mType).equal(StoreLocalData_.visible,1).equal(StoreLocalData_.gender, parentFragment.mGender).build().findFirst();
                             if (storeLocalData != null) {
                                 storeLocalData.setLocalZipPath(zipPath);
                                 storeLocalData.setLocalBundlePath(localBundlePath);
