@@ -41,6 +41,7 @@ class AccountArea {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String[]> emailCodes = new ConcurrentHashMap<>();
+    volatile Map<String, Object> appVersion = json("version_code", 0, "version_name", "");
 
     private static class User {
         String booid;
@@ -71,6 +72,8 @@ class AccountArea {
         server.on("POST", "/api/get_friends", this::getFriends);
         server.on("POST", "/upload/file", request -> upload(request, "fileUrl"));
         server.on("POST", "/upload/avatar", request -> upload(request, "avatarUrl"));
+        // the newest release, for the older version's update prompt (AppUpdate)
+        server.on("GET", "/api/app_version", request -> reply(200, seal(appVersion)));
         // user service (UserService)
         server.on("GET", "/user/v1/profile", this::profile);
         server.on("POST", "/user/v1/profile", this::setNickname);

@@ -134,6 +134,13 @@ public class BooServer {
     }
 
     /**
+     * The newest release the account server announces (versionCode 0 until one is set).
+     */
+    public void setAppVersion(int versionCode, String versionName) {
+        accounts.appVersion = json("version_code", versionCode, "version_name", versionName);
+    }
+
+    /**
      * The code sent to email by the last "send email code" (the stand-in's mailbox), or null.
      */
     public String getEmailCode(String email) {

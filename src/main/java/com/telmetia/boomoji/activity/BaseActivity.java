@@ -1,4 +1,4 @@
-package com.telmetia.boomoji.Activity;
+package com.telmetia.boomoji.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,8 +19,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.telmetia.boomoji.Controller.AppUpdataController.InterfaceManagement;
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.NetEvent;
 import com.telmetia.boomoji.Controller.NetworkController.NetWorkChangReceiver;

@@ -16,12 +16,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.BooMojiKeyBoard.KeyBoardUtils;
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 import com.telmetia.boomoji.utils.viewutils.TextUtil;
 import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;

@@ -29,19 +29,20 @@ import com.telmetia.boomoji.Activity.booguide.GuideActivity;
 import com.telmetia.boomoji.BooMojiKeyBoard.KeyBoardController;
 import com.telmetia.boomoji.BooMojiKeyBoard.KeyBoardPopView;
 import com.telmetia.boomoji.Controller.AppUpdataController.AppUpdate;
-import com.telmetia.boomoji.Controller.AppUpdataController.InterfaceManagement;
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.Controller.NetworkController.LogoutBus;
 import com.telmetia.boomoji.Controller.NetworkController.NetworkDisConnectBus;
 import com.telmetia.boomoji.Controller.StickerController.StickerAdapter;
 import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
-import com.telmetia.boomoji.Management.UserInfoManager;
+import com.telmetia.boomoji.manager.UserInfoManager;
 import com.telmetia.boomoji.Model.GifMainfestModel;
 import com.telmetia.boomoji.utils.okgoutils.BooMojiUploadUtils;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.Unity.BooMojiEveryPlay;
+import com.telmetia.boomoji.activity.BaseActivity;
+import com.telmetia.boomoji.unity.BooMojiEveryPlay;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
@@ -55,7 +56,7 @@ import com.telmetia.boomoji.View.DialogView.DialogType1_wop;
 import com.telmetia.boomoji.View.GeneralView.CustomLoadMoreView;
 import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
 import com.telmetia.boomoji.View.RatePopView;
-import com.telmetia.boomoji.View.VideoView.NewRecordButton;
+import com.telmetia.boomoji.discover.arcamera.arlens.videoview.NewRecordButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -1231,6 +1232,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             }
+
+            // The newer screens' callbacks; the old home scenes send none of them.
+            @Override
+            public void loadSceneAssetsComplete(String sceneName) {
+            }
+
+            @Override
+            public void unityFeatureItemLock(String itemName) {
+            }
+
+            @Override
+            public void UnityCallbacFeatureChanged(String feature, String value) {
+            }
+
+            @Override
+            public void UnityCallNativeAddPage(String type) {
+            }
         });
 
     }
@@ -1558,6 +1576,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void notifyUnityWithNullListener() {
         notifyUnityWithNull();
+    }
+
+    // UserInfoManager's callbacks for the newer screens; getAvartProfile sends none of them.
+    @Override
+    public void notifyUnityWithHomeJsonListener(String home) {
+    }
+
+    @Override
+    public void notifyUpdataUserAvatar(String userAvart) {
+    }
+
+    @Override
+    public void notifyUserInfoChange() {
+    }
+
+    @Override
+    public void notifyUnityConnectFailed() {
     }
 
     //通知unity 加载形象数据

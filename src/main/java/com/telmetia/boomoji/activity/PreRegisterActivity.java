@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
 

@@ -20,6 +20,7 @@ import com.telmetia.boomoji.Model.RegisterReq;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -21,19 +21,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.BooMojiKeyBoard.KeyBoardUtils;
-import com.telmetia.boomoji.Controller.AppUpdataController.InterfaceManagement;
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.manager.ActivityManager;
 import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.manager.fcmmanage.FcmToken;
 import com.telmetia.boomoji.user.usermodel.BaseModel;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.Model.RegisterModel;
 import com.telmetia.boomoji.Model.RegisterReq;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.telmetia.boomoji.utils.viewutils.TextUtil;
@@ -380,6 +382,8 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                         // The token and account are stored before the FCM token update and before
                         // MainActivity is opened.
                         BooMojiApplication.getLocalData().setString(LocalData.KEY_USE_TOKEN, registerModel.getToken());
+                        // manager.UserInfoManager, which MainActivity asks for the profile, reads the token here.
+                        PreferenceManager.getInstance().setAccessToken(registerModel.getToken());
                         BooMojiApplication.getLocalData().setString(LocalData.KEY_USE_ACCOUNT, registerModel.getUsername());
                         FcmToken.getInstance().updateFcmToken(registerModel.getToken(), context);
                         Intent intent = new Intent(RegisterEmailActivity.this, MainActivity.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 

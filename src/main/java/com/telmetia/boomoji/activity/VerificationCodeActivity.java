@@ -14,6 +14,8 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
 import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.BaseActivity;
+import com.telmetia.boomoji.activity.ResetPasswordActivity;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.telmetia.boomoji.utils.generalutils.PrefUtils;

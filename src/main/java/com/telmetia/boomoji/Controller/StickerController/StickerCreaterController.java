@@ -3,7 +3,7 @@ package com.telmetia.boomoji.Controller.StickerController;
 import android.content.Context;
 import android.util.Log;
 
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.Model.GifMainfestModel;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;

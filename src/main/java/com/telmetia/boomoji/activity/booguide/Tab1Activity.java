@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Activity.BaseActivity;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.humrousz.sequence.AnimationImageView;

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Activity.BaseActivity;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telmetia.boomoji.Activity.BaseActivity;
+import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;

@@ -1,0 +1,32 @@
+package com.telmetia.boomoji.Model;
+
+import java.util.List;
+
+/**
+ * The character JSON Unity saves: its sex and the chosen value of each feature.
+ */
+public class CharacterJsonModel {
+    private String sex;
+    private List<FeaturesBean> features;
+
+    public String getSex() {
+        return sex;
+    }
+
+    public List<FeaturesBean> getFeatures() {
+        return features;
+    }
+
+    public static class FeaturesBean {
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}
