@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.user.net.BooRepository;
 import com.telmetia.boomoji.activity.BaseActivity;
 import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -63,7 +64,8 @@ public class TermActivity extends BaseActivity implements View.OnClickListener {
         setting.setJavaScriptEnabled(true);
         setting.setDefaultTextEncodingName("utf-8");
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webView.loadUrl(webUrl);
+        // The boomoji.server.url setting, when given, serves the page in place of the code's host.
+        webView.loadUrl(BooRepository.replaceHost(webUrl));
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
 
