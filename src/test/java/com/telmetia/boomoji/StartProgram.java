@@ -9,7 +9,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.manager.dipperhelp.statistics.model.StatisticsModel;
+import com.telmetia.boomoji.server.BackendRule;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +29,24 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
+    /**
+     * The backend stand-in, started beside the program before the Application, which boomoji.server.url
+     * points at it.
+     */
+    @ClassRule
+    public static final BackendRule backend = new BackendRule();
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Backend stand-in: " + backend.server().getUrl());
         System.out.println("Application started from the manifest: " + app.getClass().getName());
         assertTrue(app instanceof BooMojiApplication);
         BooMojiApplication boo = (BooMojiApplication) app;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         System.out.println("onCreate set up:");
-        System.out.println("  ObjectBox store open: " + !boo.getBoxStore().isClosed()
-                + " (" + boo.getBoxStore().getAllEntityClasses().size() + " entity types)");
+        System.out.println("  ObjectBox store open: " + !boo.getBoxStore().isClosed() + ", statistics sessions stored: "
+                + boo.getBoxStore().boxFor(StatisticsModel.class).count());
         System.out.println("  local data: phone model " + BooMojiApplication.getLocalData().getString(
                 com.telmetia.boomoji.config.LocalData.KEY_USE_PHONE));
         System.out.println("  device specific: " + BooMojiApplication.getDeviceSpecific().getClass().getSimpleName());
