@@ -3,7 +3,8 @@ package com.telmetia.boomoji.Model;
 import java.util.List;
 
 /**
- * The character JSON Unity saves: its sex and the chosen value of each feature.
+ * The avatar's character file ("Character Profile.json") as Gson reads it: the sex and one
+ * key/value pair per chosen feature.
  */
 public class CharacterJsonModel {
     private String sex;
