@@ -202,8 +202,9 @@ public class KeyBoardService extends InputMethodService implements KeyboardView.
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Limited to the current editor's package; the chooser lets the user
-                        // confirm the target.
-                        mContext.startActivity(Intent.createChooser(intent, ""));
+                        // confirm the target. The chooser is started from the service, so it needs
+                        // NEW_TASK too.
+                        mContext.startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             }
