@@ -22,7 +22,7 @@ import android.widget.TextView;
  */
 public class VerifyCodeView extends FrameLayout {
 
-    private static final int CODE_LENGTH = 4;
+    private static final int CODE_LENGTH = 6;
     private final TextView[] mBoxes = new TextView[CODE_LENGTH];
     private final EditText mEditText;
     private InputCompleteListener mInputCompleteListener;
