@@ -28,6 +28,8 @@ public class UnityActivity extends Activity {
         mContext = this;
 
         rl_unity = (RelativeLayout) findViewById(R.id.rl_unity);
+        // The player the lifecycle calls below drive; it was never created.
+        mUnityPlayer = new MyUnityPlayer(this);
 
         final Intent intent = getIntent();
         mSencename = intent.getStringExtra("sencename");
