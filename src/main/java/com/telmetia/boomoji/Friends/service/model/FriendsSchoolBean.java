@@ -61,4 +61,48 @@ public class FriendsSchoolBean {
     public void setBeInContacts(boolean beInContacts) {
         this.beInContacts = beInContacts;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getBooid() {
+        return booid;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNewSchoolName() {
+        return newSchoolName;
+    }
+
+    public String getNewSchooleId() {
+        return newSchooleId;
+    }
+
+    public String getNewSchoolGrandYear() {
+        return newSchoolGrandYear;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public boolean isInMyContacts() {
+        return inMyContacts;
+    }
+
+    public boolean isBeInContacts() {
+        return beInContacts;
+    }
 }
