@@ -55,6 +55,9 @@ class AccountArea {
         String avatar = "";
         List<String> contacts = new ArrayList<>();
         int anonyPoints;
+        Map<String, Integer> friendJsonChange = new ConcurrentHashMap<>();
+        List<String> ackedMessages = new ArrayList<>();
+        List<JsonObject> imAuthErrors = new ArrayList<>();
     }
 
     AccountArea(BooServer server) {
@@ -80,10 +83,13 @@ class AccountArea {
         server.on("GET", "/user/v1/im_init", this::imInit);
         server.on("GET", "/user/v1/suggestion_list", this::suggestionList);
         server.on("GET", "/user/v1/school", this::school);
+        server.on("POST", "/user/v1/im/ack", this::imAck);
+        server.on("POST", "/user/v1/im/auth_error", this::imAuthError);
         // friend service (FriendService)
         server.on("POST", "/friend/v1/userinfo", this::userinfo);
         server.on("GET", "/friend/v1/anony_point", this::anonyPoint);
         server.on("POST", "/friend/v1/anony_point/clear", this::clearAnonyPoint);
+        server.on("POST", "/friend/v1/invite/update", this::inviteUpdate);
     }
 
     String emailCode(String email) {
@@ -411,6 +417,47 @@ class AccountArea {
             return reply(401, "");
         }
         user.anonyPoints = 0;
+        return reply(200, "OK");
+    }
+
+    /**
+     * {room_id, msg_id}: the signed-in user got that message; it is no longer one to deliver.
+     */
+    private Object imAck(BooServer.Request request) {
+        User user = signedIn(request);
+        if (user == null) {
+            return reply(401, "");
+        }
+        JsonObject body = request.json();
+        user.ackedMessages.add(string(body, "room_id") + "/" + string(body, "msg_id"));
+        return reply(200, "OK");
+    }
+
+    /**
+     * {uid, touid, type, msg_id, sticker}: IM refused a message of the signed-in user; kept.
+     */
+    private Object imAuthError(BooServer.Request request) {
+        User user = signedIn(request);
+        if (user == null) {
+            return reply(401, "");
+        }
+        user.imAuthErrors.add(request.json());
+        return reply(200, "OK");
+    }
+
+    /**
+     * {booid, is_json_change}: whether that friend's avatar changed since the signed-in user saw it.
+     */
+    private Object inviteUpdate(BooServer.Request request) {
+        User user = signedIn(request);
+        JsonObject body = request.json();
+        if (user == null) {
+            return reply(401, "");
+        }
+        if (string(body, "booid") == null || !body.has("is_json_change")) {
+            return reply(400, json("msg_id", 0));
+        }
+        user.friendJsonChange.put(string(body, "booid"), body.get("is_json_change").getAsInt());
         return reply(200, "OK");
     }
 }

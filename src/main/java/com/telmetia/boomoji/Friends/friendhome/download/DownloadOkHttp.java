@@ -2,6 +2,8 @@ package com.telmetia.boomoji.Friends.friendhome.download;
 
 import android.util.Log;
 
+import com.telmetia.boomoji.user.net.BooRepository;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -56,7 +58,7 @@ public class DownloadOkHttp {
      * listener call here.
      */
     public File download(String url, String filePath, String fileName, DownloadListener downloadListener) throws IOException {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(BooRepository.replaceHost(url));
         Request request = builder.build();
         if (null != downloadListener) {
             downloadListener.onStart();

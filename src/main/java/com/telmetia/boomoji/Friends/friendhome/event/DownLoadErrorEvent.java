@@ -1,0 +1,7 @@
+package com.telmetia.boomoji.Friends.friendhome.event;
+
+/**
+ * A greeting's sound could not be downloaded.
+ */
+public class DownLoadErrorEvent {
+}
