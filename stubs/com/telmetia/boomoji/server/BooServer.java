@@ -63,6 +63,7 @@ public class BooServer {
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
     ResourceArea resources;
+    LensArea lenses;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -85,6 +86,7 @@ public class BooServer {
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
         resources = new ResourceArea(this);
+        lenses = new LensArea(this);
     }
 
     /**
@@ -172,6 +174,15 @@ public class BooServer {
      */
     public List<JsonObject> getFcmTokens() {
         return new ArrayList<>(fcmTokens);
+    }
+
+    /**
+     * Publishes an AR lens of the camera: its bundle and icon become files; lock is 0 (free), 1
+     * (until Boo is activated) or 4 (subscribers). A newly published lens is marked new.
+     */
+    public void addLens(String id, String name, String type, int lock, byte[] bundle, byte[] icon) {
+        lenses.lenses.add(json("id", id, "name", name, "type", type, "lock", lock, "is_new", 1, "extra_info", "",
+                "bundle_url", putFile(id + ".bundle", bundle), "icon", putFile(id + ".png", icon)));
     }
 
     /**
