@@ -247,9 +247,9 @@ public class StickeModelViewBinder
 
           Intent chooserIntent = Intent.createChooser(share, "");
           // The chooser is a separate intent, so the share intent's flags do not carry over to it.
-          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          }
+          // It is started from the keyboard's (service) context, so it needs NEW_TASK on every
+          // version.
+          chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           holder.itemView.getContext().startActivity(chooserIntent);
         }
       }
