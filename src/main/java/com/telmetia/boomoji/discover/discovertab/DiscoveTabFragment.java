@@ -832,7 +832,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
                     if (isLockMode) {
                         DipperStatisticsHelper.eventLockClick("sticker", "single");
                         LockClickDialogFragment mLockClickDialogFragment = LockClickDialogFragment.newInstance(stickerModel);
-                        mLockClickDialogFragment.show(getFragmentManager(), "LockClickDialogFragment");
+                        mLockClickDialogFragment.show(getActivity().getFragmentManager(), "LockClickDialogFragment");
                     } else {
                         JSON.toJSONString(stickerModel);
                         Intent intent = new Intent(getActivity(), ShareStickerActivity.class);
@@ -967,7 +967,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
             // film's lock status. Tag 4 without a subscription opens the subscription screen.
             // Every other case plays the film.
             if (mAppltTag == 1) {
-                LockClickDialogFragment.newInstance().show(getFragmentManager(), "LockClickDialogFragment");
+                LockClickDialogFragment.newInstance().show(getActivity().getFragmentManager(), "LockClickDialogFragment");
             } else if (mAppltTag == 2) {
                 // When the count is below the lock status, the first stored activity's gift page
                 // opens, and nothing happens if there are no stored activities.
@@ -1000,7 +1000,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // opening the film.
         if (minAppVersion != null && VersionCompareUtils.isSupportAssets(BooMojiApplication.getAppContext(), minAppVersion)) {
             AssetsNeedUploadDialog assetsNeeddialog = AssetsNeedUploadDialog.newInstance();
-            assetsNeeddialog.show(getFragmentManager(), "AssetsNeedUploadDialog");
+            assetsNeeddialog.show(getActivity().getFragmentManager(), "AssetsNeedUploadDialog");
         } else {
             // An existing zip on disk opens the player. A missing or absent path opens the
             // download screen, and both receive the same extras.

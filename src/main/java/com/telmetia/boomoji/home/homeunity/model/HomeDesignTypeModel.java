@@ -33,36 +33,72 @@ public class HomeDesignTypeModel {
         return typeId;
     }
 
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getActiveId() {
         return activeId;
     }
 
+    public void setActiveId(String activeId) {
+        this.activeId = activeId;
+    }
+
     public long getCategoryType() {
         return categoryType;
+    }
+
+    public void setCategoryType(long categoryType) {
+        this.categoryType = categoryType;
     }
 
     public String getActiveName() {
         return activeName;
     }
 
+    public void setActiveName(String activeName) {
+        this.activeName = activeName;
+    }
+
     public String getNormalImgUrl() {
         return normalImgUrl;
+    }
+
+    public void setNormalImgUrl(String normalImgUrl) {
+        this.normalImgUrl = normalImgUrl;
     }
 
     public String getPressImgUrl() {
         return pressImgUrl;
     }
 
+    public void setPressImgUrl(String pressImgUrl) {
+        this.pressImgUrl = pressImgUrl;
+    }
+
     public long getOrder() {
         return order;
     }
 
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
     public String getExtraInfo() {
         return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     /**
