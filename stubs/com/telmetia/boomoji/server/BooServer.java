@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend, which can't be had: the account server (Constant's api/...
  * and upload/... urls), the user and friend services (UserService, FriendService), the
  * subscription and release-check services (SubService, CheckReleaseService), the statistics
- * service and the file server. A plain JDK HTTP server on 127.0.0.1 that keeps everything in
+ * service, the coin server (PayServer, TigerService) and the file server. A plain JDK HTTP server on 127.0.0.1 that keeps everything in
  * memory and does the work, so what one call stores the next reads. The app is pointed at it by the
  * Java system property boomoji.server.url = getUrl(): BooRepository and the OkGo stand-in then send
  * every hard-coded host here and keep the path.
@@ -62,6 +62,7 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
+    CoinArea coins;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -83,6 +84,7 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
+        coins = new CoinArea(this);
     }
 
     /**
@@ -153,6 +155,25 @@ public class BooServer {
      */
     public List<String> getStatistics() {
         return new ArrayList<>(statistics.uploads);
+    }
+
+    /**
+     * A user's BooCoins balance on the coin server.
+     */
+    public void setCoins(String booid, long coins) {
+        this.coins.setCoins(booid, coins);
+    }
+
+    public long getCoins(String booid) {
+        return coins.getCoins(booid);
+    }
+
+    /**
+     * A user's treasure boxes, in the shape the coin server answers (TreasureBoxModel's data); box
+     * one opens left_sec seconds from now.
+     */
+    public void setTreasureBoxes(String booid, String data) {
+        coins.setTreasureBoxes(booid, data);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,7 +1,7 @@
 package com.telmetia.boomoji.coins;
 
-import static com.telmetia.boomoji.coins.CoinsBackend.lastToast;
-import static com.telmetia.boomoji.coins.CoinsBackend.waitFor;
+import static com.telmetia.boomoji.coins.Waits.lastToast;
+import static com.telmetia.boomoji.coins.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +21,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.coins.fragment.CoinsResultFragment;
 import com.telmetia.boomoji.coins.fragment.TreasureBoxFragment;
 import com.telmetia.boomoji.games.event.DownCoinsEvent;
+import com.telmetia.boomoji.server.BackendRule;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.nx.pay.TestStore;
 
@@ -29,33 +30,32 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The coin shop as HomeUnityFragment opens it, against the coin server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BooMojiApplication.class)
 public class BooMojiCoinsActivityTest {
     private static final String BOOID = "7001";
     private static final String[] PACKS = {"100099", "100299", "100499", "100999", "101999", "104999"};
-    private CoinsBackend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private ActivityController<BooMojiCoinsActivity> controller;
     private BooMojiCoinsActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = new CoinsBackend();
         PreferenceManager.getInstance().setRegisterBooId(BOOID);
         BooMojiApplication.getLocalData().setLong("userboocoins", 0);
         EventBus.getDefault().removeAllStickyEvents();
-        backend.shop.setCoins(BOOID, 500);
+        backend.server().setCoins(BOOID, 500);
         for (String pack : PACKS) {
             TestStore.offer("com.telmetia.boomoji." + pack, "$" + pack.substring(2, 4) + ".99");
         }
@@ -63,12 +63,14 @@ public class BooMojiCoinsActivityTest {
 
     @After
     public void tearDown() {
+        // runs what the last click left queued (ButterKnife re-enables all clicks from there)
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
         TestStore.clear();
-        backend.stop();
     }
 
     private void start(JSONObject boxes) throws Exception {
-        backend.shop.setTreasureBoxes(BOOID, boxes);
+        backend.server().setTreasureBoxes(BOOID, boxes.toJSONString());
         controller = Robolectric.buildActivity(BooMojiCoinsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BooMojiCoinsActivity.class)).setup();
         activity = controller.get();
@@ -157,7 +159,7 @@ public class BooMojiCoinsActivityTest {
         assertEquals("You got 20 BooCoins!", text(opened, R.id.treasure_dialog_content_tv));
         assertEquals(520, BooMojiApplication.getLocalData().getLong("userboocoins"));
         assertEquals(520, EventBus.getDefault().getStickyEvent(DownCoinsEvent.class).boocoins);
-        assertEquals(520, backend.shop.getCoins(BOOID));
+        assertEquals(520, backend.server().getCoins(BOOID));
         assertTrue(activity.treasureBoxModel.getData().getGiftbox_1().isIs_got());
         assertEquals(View.VISIBLE, activity.coinsTreasureBoxQuestionOneIv.getVisibility());
         assertEquals(View.GONE, activity.rlLoading.getVisibility());
@@ -168,7 +170,7 @@ public class BooMojiCoinsActivityTest {
         start(boxes(0, false, false, 0, 0));
         waitFor(() -> BooMojiApplication.getLocalData().getLong("userboocoins") == 500);
         // opened elsewhere meanwhile: the server refuses a second opening
-        backend.shop.setTreasureBoxes(BOOID, boxes(0, true, false, 0, 0));
+        backend.server().setTreasureBoxes(BOOID, boxes(0, true, false, 0, 0).toJSONString());
 
         activity.coinsTreasureBoxOneIv.performClick();
 
@@ -208,7 +210,7 @@ public class BooMojiCoinsActivityTest {
         CoinsResultFragment result = dialog(CoinsResultFragment.class);
         assertEquals("Purchase not completed", text(result, R.id.dialog_title_tv));
         assertEquals(View.INVISIBLE, result.getView().findViewById(R.id.dialog_first_bug_tv).getVisibility());
-        assertEquals(500, backend.shop.getCoins(BOOID));
+        assertEquals(500, backend.server().getCoins(BOOID));
     }
 
     @Test
@@ -233,12 +235,12 @@ public class BooMojiCoinsActivityTest {
 
         page.performClick();
         dialog(CoinsResultFragment.class).dismiss();
-        assertEquals(850, backend.shop.getCoins(BOOID));
+        assertEquals(850, backend.server().getCoins(BOOID));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         page.performClick();
         waitFor(() -> "You can't buy this pack again.".equals(lastToast()));
-        assertEquals(850, backend.shop.getCoins(BOOID));
+        assertEquals(850, backend.server().getCoins(BOOID));
     }
 
     @Test

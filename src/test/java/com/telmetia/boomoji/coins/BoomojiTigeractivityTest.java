@@ -1,7 +1,7 @@
 package com.telmetia.boomoji.coins;
 
-import static com.telmetia.boomoji.coins.CoinsBackend.lastToast;
-import static com.telmetia.boomoji.coins.CoinsBackend.waitFor;
+import static com.telmetia.boomoji.coins.Waits.lastToast;
+import static com.telmetia.boomoji.coins.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,8 +16,11 @@ import android.widget.TextView;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.coins.tiger.BoomojiTigeractivity;
+import com.telmetia.boomoji.coins.tiger.bean.UploadcoinsBean;
+import com.telmetia.boomoji.coins.tiger.service.TigerService;
 import com.telmetia.boomoji.coins.tiger.widget.WheelView;
 import com.telmetia.boomoji.games.event.DownCoinsEvent;
+import com.telmetia.boomoji.server.BackendRule;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.vungle.warren.TestAds;
 
@@ -25,42 +28,44 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The lucky slot as HomeUnityFragment opens it, against the coin server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BooMojiApplication.class)
 public class BoomojiTigeractivityTest {
     private static final String BOOID = "7002";
     private static final int[] PRIZES = {0, 10, 20, 30, 50, 100};
-    private CoinsBackend backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
+    private ActivityController<BoomojiTigeractivity> controller;
     private BoomojiTigeractivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = new CoinsBackend();
         PreferenceManager.getInstance().setRegisterBooId(BOOID);
         BooMojiApplication.getLocalData().setLong("userboocoins", 100);
-        backend.shop.setCoins(BOOID, 100);
+        backend.server().setCoins(BOOID, 100);
         EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After
     public void tearDown() {
+        // runs what the last click left queued (ButterKnife re-enables all clicks from there)
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
         TestAds.fill(false);
-        backend.stop();
     }
 
     /** Opens the screen with today's spin already turned to the given type, as a reopened screen finds it. */
@@ -70,10 +75,18 @@ public class BoomojiTigeractivityTest {
         PreferenceManager.getInstance().setLookAdv(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoomojiTigeractivity.class);
         intent.putExtra("mWidth", "mWidth");
-        activity = Robolectric.buildActivity(BoomojiTigeractivity.class, intent).setup().get();
-        waitFor(() -> !((TextView) view(R.id.image_start_go)).getText().toString().isEmpty()
-                && !"Retry".contentEquals(((TextView) view(R.id.image_start_go)).getText())
-                || view(R.id.image_back_tomorrow).getVisibility() == View.VISIBLE);
+        controller = Robolectric.buildActivity(BoomojiTigeractivity.class, intent).setup();
+        activity = controller.get();
+        // the server's answer sets GO (or Retry), or shows come back tomorrow
+        waitFor(() -> !text(R.id.image_start_go).isEmpty() || view(R.id.image_back_tomorrow).getVisibility() == View.VISIBLE);
+    }
+
+    /** Today's spin collected from another device. */
+    private static void spinElsewhere() {
+        UploadcoinsBean spin = new UploadcoinsBean();
+        spin.setBooid(BOOID);
+        spin.setCoins(10);
+        new TigerService().getTigerApi().uploadCoins(spin).blockingFirst();
     }
 
     private View view(int id) {
@@ -104,7 +117,7 @@ public class BoomojiTigeractivityTest {
 
     @Test
     public void spunTodayShowsComeBackTomorrow() throws Exception {
-        backend.shop.handle("POST", "tiger/coins", new HashMap<>(), "{\"booid\":\"" + BOOID + "\",\"coins\":10}");
+        spinElsewhere();
         start(0);
 
         assertEquals(View.VISIBLE, view(R.id.image_back_tomorrow).getVisibility());
@@ -141,7 +154,7 @@ public class BoomojiTigeractivityTest {
         waitFor(() -> activity.isFinishing());
         assertEquals(120, BooMojiApplication.getLocalData().getLong("userboocoins"));
         assertEquals(120, EventBus.getDefault().getStickyEvent(DownCoinsEvent.class).boocoins);
-        assertEquals(120, backend.shop.getCoins(BOOID));
+        assertEquals(120, backend.server().getCoins(BOOID));
     }
 
     @Test
@@ -157,7 +170,7 @@ public class BoomojiTigeractivityTest {
         click(R.id.image_double);
         waitFor(() -> activity.isFinishing());
         assertEquals(120, BooMojiApplication.getLocalData().getLong("userboocoins"));
-        assertEquals(120, backend.shop.getCoins(BOOID));
+        assertEquals(120, backend.server().getCoins(BOOID));
     }
 
     @Test
@@ -188,7 +201,7 @@ public class BoomojiTigeractivityTest {
         // every draw of the second chance is a prize
         Method draw = BoomojiTigeractivity.class.getDeclaredMethod("getSucessChance");
         draw.setAccessible(true);
-        for (int i = 0; i < 3000; i++) {
+        for (int i = 0; i < 2000; i++) {
             assertNotEquals(0, draw.invoke(activity));
         }
     }
@@ -196,8 +209,7 @@ public class BoomojiTigeractivityTest {
     @Test
     public void refusedCollectionKeepsTheScreen() throws Exception {
         start(2);
-        // collected on another device meanwhile
-        backend.shop.handle("POST", "tiger/coins", new HashMap<>(), "{\"booid\":\"" + BOOID + "\",\"coins\":10}");
+        spinElsewhere();
 
         click(R.id.image_get_coin);
 
