@@ -41,6 +41,7 @@ import com.telmetia.boomoji.character.store.StorePageChangedEvent;
 import com.telmetia.boomoji.coins.BooMojiCoinsActivity;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.discover.photobooth.widget.NoScrollViewPager;
 import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.userjson.UserJson;
