@@ -28,17 +28,15 @@ import java.util.List;
 public class UserJson {
 
     private static UserJson sUserJson;
-    private final Context mContext;
     private String mMeUserjson = "";
     private String mCurrentjson = "";
 
-    private UserJson(Context context) {
-        mContext = context.getApplicationContext();
-    }
-
+    /**
+     * The one avatar json of the app, whichever context asks.
+     */
     public static synchronized UserJson newInstance(Context context) {
         if (sUserJson == null) {
-            sUserJson = new UserJson(context);
+            sUserJson = new UserJson();
         }
         return sUserJson;
     }
@@ -50,7 +48,7 @@ public class UserJson {
     public String CreateJson(String sex) {
         CharacterJson json = new CharacterJson();
         json.setGender(sex);
-        List<CharacterLocalData> defaults = ((BooMojiApplication) mContext).getBoxStore().boxFor(CharacterLocalData.class).query()
+        List<CharacterLocalData> defaults = BooMojiApplication.getInstance().getBoxStore().boxFor(CharacterLocalData.class).query()
                 .equal(CharacterLocalData_.gender, sex).equal(CharacterLocalData_.isDefault, 1)
                 .orderDesc(CharacterLocalData_.order).build().find();
         List<String> types = new ArrayList<>();
