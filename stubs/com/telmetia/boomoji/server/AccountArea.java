@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 class AccountArea {
 
@@ -58,6 +59,10 @@ class AccountArea {
         Map<String, Integer> friendJsonChange = new ConcurrentHashMap<>();
         List<String> ackedMessages = new ArrayList<>();
         List<JsonObject> imAuthErrors = new ArrayList<>();
+        /**
+         * Visits of this user's home, oldest first: {visitor booid, time in ms}.
+         */
+        List<String[]> visits = new CopyOnWriteArrayList<>();
     }
 
     AccountArea(BooServer server) {
@@ -90,6 +95,55 @@ class AccountArea {
         server.on("GET", "/friend/v1/anony_point", this::anonyPoint);
         server.on("POST", "/friend/v1/anony_point/clear", this::clearAnonyPoint);
         server.on("POST", "/friend/v1/invite/update", this::inviteUpdate);
+        server.on("POST", "/friend/v1/visitor/access", this::visitorAccess);
+        server.on("GET", "/friend/v1/visitor/list", this::visitorList);
+    }
+
+    /**
+     * The signed-in user visits the home of {"booid"}; a visit to one's own home is not counted.
+     * Answers the home's number of visits.
+     */
+    private Object visitorAccess(BooServer.Request request) {
+        User visitor = signedIn(request);
+        if (visitor == null) {
+            return reply(401, "");
+        }
+        User host = users.get(String.valueOf(string(request.json(), "booid")));
+        if (host == null) {
+            return error(MSG_ACCOUNT_NOT_FOUND);
+        }
+        if (!host.booid.equals(visitor.booid)) {
+            host.visits.add(new String[]{visitor.booid, String.valueOf(System.currentTimeMillis())});
+        }
+        return reply(200, json("booid", host.booid, "total", host.visits.size()));
+    }
+
+    /**
+     * The visits of ?booid's home: their number, and the latest count visitors (newest first, each
+     * once, with the time of their last visit).
+     */
+    private Object visitorList(BooServer.Request request) throws Exception {
+        if (signedIn(request) == null) {
+            return reply(401, "");
+        }
+        User host = users.get(request.query("booid"));
+        if (host == null) {
+            return error(MSG_ACCOUNT_NOT_FOUND);
+        }
+        String count = request.query("count");
+        int max = count == null ? Integer.MAX_VALUE : Integer.parseInt(count);
+        List<Object> latest = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (int i = host.visits.size() - 1; i >= 0 && latest.size() < max; i--) {
+            String[] visit = host.visits.get(i);
+            User visitor = users.get(visit[0]);
+            if (visitor != null && !seen.contains(visitor.booid)) {
+                seen.add(visitor.booid);
+                latest.add(json("booid", visitor.booid, "nickname", visitor.nickname, "icon", visitor.icon,
+                        "visit_time", Long.parseLong(visit[1])));
+            }
+        }
+        return reply(200, json("total", host.visits.size(), "users", latest));
     }
 
     String emailCode(String email) {
