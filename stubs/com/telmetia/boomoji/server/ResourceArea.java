@@ -65,12 +65,12 @@ class ResourceArea {
     }
 
     /**
-     * The game whose gameId is asked for.
+     * The game whose game_id is asked for.
      */
     private Object game(String gameId) {
         JsonArray games = catalogs.get(GAME);
         for (JsonElement game : games == null ? new JsonArray() : games) {
-            JsonElement id = game.getAsJsonObject().get("gameId");
+            JsonElement id = game.getAsJsonObject().get("game_id");
             if (id != null && id.getAsString().equals(gameId)) {
                 return reply(200, game);
             }

@@ -433,10 +433,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
             dwebview.getSettings().setJavaScriptEnabled(true);
             dwebview.getSettings().setAllowFileAccessFromFileURLs(true);
             code.setVisibility(View.GONE);
-            dwebview.getSettings().setAppCacheEnabled(true);
-            String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
-            dwebview.getSettings().setAppCachePath(cacheDirPath);
-            dwebview.getSettings().setAppCacheMaxSize(10 * 1024 * 1024);
+            // The application cache settings (setAppCacheEnabled/Path/MaxSize) are gone from the SDK and did nothing since Android 11.
 
 
             if (Build.VERSION.SDK_INT >= 16) {

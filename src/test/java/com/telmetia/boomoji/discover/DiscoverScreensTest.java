@@ -39,7 +39,9 @@ import com.telmetia.boomoji.unity.unitysticker;
 
 import io.objectbox.Box;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,19 @@ public class DiscoverScreensTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /**
+     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     */
+    @BeforeClass
+    public static void dropStatisticsBefore() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
+
+    @After
+    public void dropStatistics() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
 
     private Application app;
 

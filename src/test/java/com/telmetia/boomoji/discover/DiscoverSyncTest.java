@@ -24,6 +24,8 @@ import io.objectbox.Box;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,19 @@ public class DiscoverSyncTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /**
+     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     */
+    @BeforeClass
+    public static void dropStatisticsBefore() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
+
+    @After
+    public void dropStatistics() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
 
     private static final String THEATERS = "[{\"uid\":\"t1\",\"name\":\"Comedy\",\"visible\":1,\"info\":["
             + "{\"uid\":\"f1\",\"resName\":\"city\",\"resVersion\":\"%s\",\"visible\":1},"

@@ -2,6 +2,7 @@ package com.telmetia.boomoji.discover;
 
 import android.app.Application;
 
+import com.telmetia.boomoji.manager.dipperhelp.statistics.Statistics;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
 
@@ -9,6 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -18,7 +20,7 @@ import java.util.zip.ZipOutputStream;
  * What the discover tests share: archives for the server stand-in, the Unity bridge the home screen
  * sets up, and waiting for the requests the app sends to Unity.
  */
-final class DiscoverTestData {
+public final class DiscoverTestData {
 
     private DiscoverTestData() {
     }
@@ -61,6 +63,17 @@ final class DiscoverTestData {
             Thread.sleep(25);
         }
         throw new AssertionError("Unity never got " + gameObjectAndMethod);
+    }
+
+    /**
+     * Statistics is a process-wide singleton that keeps the session model of the first
+     * Application's store; every test has an Application and a store of its own, so a test that
+     * starts screens drops it afterwards and the next Application makes its own.
+     */
+    public static void dropStatistics() throws Exception {
+        Field holder = Statistics.class.getDeclaredField("sHolder");
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     static void await(CountDownLatch latch) throws InterruptedException {

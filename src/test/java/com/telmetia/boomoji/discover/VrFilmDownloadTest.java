@@ -18,28 +18,41 @@ import com.telmetia.boomoji.server.BackendRule;
 
 import io.objectbox.Box;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 
 /**
- * The VR film download screen, started as DiscoveTabFragment and VideoListActivity start it. The
- * screen keeps its box in a static field, so it runs in a sandbox of its own (the extra, empty
- * package makes one) and in one test.
+ * The VR film download screen, started as DiscoveTabFragment and VideoListActivity start it.
+ * The screen keeps its box in a static field bound to the store of the Application that first
+ * makes the screen, so one test only makes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "com.telmetia.boomoji.sandbox.vrfilmdownload"})
 public class VrFilmDownloadTest {
 
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    /**
+     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     */
+    @BeforeClass
+    public static void dropStatisticsBefore() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
+
+    @After
+    public void dropStatistics() throws Exception {
+        DiscoverTestData.dropStatistics();
+    }
 
     private static Intent filmIntent(Application app, ThreaterInfoLocalData film) {
         Intent intent = new Intent(app, BoomojiVirfilmDownloadActivity.class);
