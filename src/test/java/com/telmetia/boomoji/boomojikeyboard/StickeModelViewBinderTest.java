@@ -18,6 +18,7 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import java.util.List;
 public class StickeModelViewBinderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        // the preferences outlive the test
+        PreferenceManager.getInstance().setSubPurchase(false);
+    }
 
     @Test
     public void stickersFillAQuarterRowAndALockedOneShowsItsBadgeUntilBought() throws Exception {

@@ -25,6 +25,7 @@ import com.telmetia.boomoji.utils.okgoutils.MyHttpUtilsInterface;
 import com.lzy.okgo.request.BaseRequest;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class FcmTokenTest {
         Locale.setDefault(Locale.US);
         // on a device the provider starts Firebase before the Application
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telmetia.boomoji.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() {
+        // the preferences outlive the test
+        PreferenceManager.getInstance().setAccessToken("");
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.codezjx.andlinker.AndLinker;
 import com.google.gson.Gson;
 import com.telmetia.boomoji.app.im.ImSdkHelp;
+import com.telmetia.pubnubsdk.ImGenericFramework;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 
 import org.junit.Test;
@@ -92,6 +93,7 @@ public class ImAidlServiceTest {
         assertEquals(1, callBack.received.size());
         linker.unbind();
         service.destroy();
+        ImGenericFramework.getInstance().stop();
     }
 
     private static String message(String id, String roomId) {
