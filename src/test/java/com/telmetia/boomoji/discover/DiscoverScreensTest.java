@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
@@ -273,8 +274,8 @@ public class DiscoverScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.rel_text_button).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity", share.getComponent().getClassName());
-        assertEquals(video.getPath(), share.getStringExtra("com.telmetia.boomoji.Friends.share"));
+        assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
         assertEquals("City Lights", share.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_NAME));
         assertEquals("r7", share.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_ID));
         assertEquals("t1", share.getStringExtra(BoomojiVirfilmActivity.VIRFILM_TYPE));

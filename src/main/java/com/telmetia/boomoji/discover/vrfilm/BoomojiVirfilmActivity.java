@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -42,14 +43,6 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin {
     public static String VIRFILM_CONTACT_NAME = "com.telmetia.boomoji.discover.vrfilm.name";
     public static String VIRFILM_CONTACT_ID = "com.telmetia.boomoji.discover.vrfilm.id";
     public static String VIRFILM_TYPE = "com.telmetia.boomoji.discover.vrfilm.type";
-
-    /**
-     * The video share screen and its extra keys (Friends.share.BoomojiShareVideoActivity).
-     */
-    private static final String SHARE_VIDEO_ACTIVITY = "com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity";
-    private static final String SHARE_VIDEO_PATH = "com.telmetia.boomoji.Friends.share";
-    private static final String SHARE_VIDEO_TYPE = "com.telmetia.boomoji.BoomojiShareVideo";
-    private static final String SHARE_TYPE = "shareType";
 
     RelativeLayout flVrflimunity;
     RelativeLayout unitytouchview;
@@ -190,13 +183,13 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin {
             closeActivity();
         } else if (id == R.id.rel_text_button) {
             if (mVideoPath != null && new File(mVideoPath).exists()) {
-                Intent intent = new Intent().setClassName(this, SHARE_VIDEO_ACTIVITY);
-                intent.putExtra(SHARE_VIDEO_PATH, mVideoPath);
+                Intent intent = new Intent(this, BoomojiShareVideoActivity.class);
+                intent.putExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH, mVideoPath);
                 intent.putExtra(VIRFILM_CONTACT_NAME, mFilm.getShowName());
                 intent.putExtra(VIRFILM_CONTACT_ID, mFilm.getResId());
                 intent.putExtra(VIRFILM_TYPE, mFilm.getThreaterInfoTypeUid());
-                intent.putExtra(SHARE_VIDEO_TYPE, "vrfilm");
-                intent.putExtra(SHARE_TYPE, "vrfilm");
+                intent.putExtra(BoomojiShareVideoActivity.SHARE_VIDEO_TYPE, "vrfilm");
+                intent.putExtra(BoomojiShareVideoActivity.SHARE_TYPE, "vrfilm");
                 intentTo(intent);
             }
         } else if (id == R.id.rel_text_des) {
