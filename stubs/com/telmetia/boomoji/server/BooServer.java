@@ -128,7 +128,8 @@ public class BooServer {
 
     /**
      * Publishes a catalog of the resource server ("sticker", "theater", "game", "photobooth/types",
-     * "photobooth" (the items, as groups with their "type"), "photobooth/sys") in the given version:
+     * "photobooth" (the items, as groups with their "type"), "photobooth/sys", the avatar editor's
+     * features "character" and "store") in the given version:
      * data is the JSON array its list answers.
      */
     public void publishResources(String catalog, int version, String data) {

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BooServer): the resource server of Constant.UnityBaseURL
- * (/v2/...) for the discover tab's catalogs and the source-file host of the resource archives
- * (/srcfile/<name>). A catalog (stickers, theaters, games, photo booth types and items, system photo
- * booths) is what was last published to it with its version (BooServer.publishResources); its
- * check_version answers that version, its list answers the published groups.
+ * (/v2/...) for the discover tab's and the avatar editor's (CharacterApi) catalogs, and the
+ * source-file host of the resource archives (/srcfile/<name>). A catalog (stickers, theaters, games,
+ * photo booth types and items, system photo booths, features, store) is what was last published to
+ * it with its version (BooServer.publishResources); its check_version answers that version, its
+ * list answers the published groups.
  */
 package com.telmetia.boomoji.server;
 
@@ -27,13 +28,15 @@ class ResourceArea {
     static final String PHOTOBOOTH_TYPES = "photobooth/types";
     static final String PHOTOBOOTH = "photobooth";
     static final String PHOTOBOOTH_SYS = "photobooth/sys";
+    static final String CHARACTER = "character";
+    static final String STORE = "store";
 
     private final Map<String, Integer> versions = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> catalogs = new ConcurrentHashMap<>();
     private final Map<String, byte[]> sourceFiles = new ConcurrentHashMap<>();
 
     ResourceArea(BooServer server) {
-        for (String catalog : new String[]{STICKER, THEATER, GAME, PHOTOBOOTH, PHOTOBOOTH_SYS}) {
+        for (String catalog : new String[]{STICKER, THEATER, GAME, PHOTOBOOTH, PHOTOBOOTH_SYS, CHARACTER, STORE}) {
             server.on("GET", "/v2/" + catalog + "/check_version",
                     request -> reply(200, json("res_version", versions.getOrDefault(catalog, 0))));
         }
@@ -44,6 +47,8 @@ class ResourceArea {
         server.on("GET", "/v2/photobooth/types", request -> list(PHOTOBOOTH_TYPES));
         server.on("GET", "/v2/photobooth/list", request -> groupsOfTypes(request.query("types")));
         server.on("GET", "/v2/photobooth/sys/list", request -> list(PHOTOBOOTH_SYS));
+        server.on("GET", "/v2/character/list", request -> list(CHARACTER));
+        server.on("GET", "/v2/store/list", request -> list(STORE));
         server.on("GET", "/srcfile/*", request -> sourceFiles.get(request.path().substring("/srcfile/".length())));
     }
 
