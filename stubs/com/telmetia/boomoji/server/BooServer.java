@@ -62,8 +62,8 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
-    ResourceArea resources;
     LensArea lenses;
+    ResourceArea resources;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -85,8 +85,8 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
-        resources = new ResourceArea(this);
         lenses = new LensArea(this);
+        resources = new ResourceArea(this);
     }
 
     /**
@@ -152,13 +152,6 @@ public class BooServer {
                            String normalStatisticKey, String favorableStatisticKey) {
         subscriptions.setRelease(bundleId, type, priceType, normalProductId, favorableProductId,
                 normalStatisticKey, favorableStatisticKey);
-    }
-
-    /**
-     * The newest release the account server announces (versionCode 0 until one is set).
-     */
-    public void setAppVersion(int versionCode, String versionName) {
-        accounts.appVersion = json("version_code", versionCode, "version_name", versionName);
     }
 
     /**
