@@ -165,6 +165,8 @@ public class FriendsListTest {
         assertEquals("Invitations", text(view, R.id.tab_invite));
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(9, provider.viewType());
+        // the loading animation the provider addresses by number
+        assertEquals(2131296272, R.raw.friends_invite_loading);
     }
 
     @Test
@@ -172,6 +174,8 @@ public class FriendsListTest {
         BoomojiOpenContactsActivity screen = Robolectric.buildActivity(BoomojiOpenContactsActivity.class).setup().get();
         assertEquals(screen.getString(R.string.s_friends_contacts_desc),
                 text(screen.getWindow().getDecorView(), R.id.friend_text_contacts));
+        // the guide animation the screen addresses by number
+        assertEquals(2131296261, R.raw.friends_contacts_guide);
         // a refusal keeps the screen
         EventBus.getDefault().post(new PermissionEvent(Manifest.permission.READ_CONTACTS, false, false));
         shadowOf(Looper.getMainLooper()).idle();
