@@ -11,7 +11,7 @@ import com.telmetia.boomoji.R;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * A step of the grade strip: one mark.
+ * A step of the grade strip: its badge.
  */
 public class GradeViewBinder extends ItemViewBinder<Grade, GradeViewBinder.ViewHolder> {
 

@@ -1,18 +1,18 @@
 package com.telmetia.boomoji.greeting.creation.main.model;
 
 /**
- * The head row of the greeting creation list; the manage button shows only when there are
- * greetings of the user's own to manage.
+ * The header row of the greetings list (GreetingHeaderViewBinder); the manage button shows only
+ * when the user has greetings of his own to manage.
  */
 public class GreetingHeader {
 
-    private boolean manageButtonVisible;
+    private final boolean manageButtonVisible;
+
+    public GreetingHeader(boolean manageButtonVisible) {
+        this.manageButtonVisible = manageButtonVisible;
+    }
 
     public boolean isManageButtonVisible() {
         return manageButtonVisible;
-    }
-
-    public void setManageButtonVisible(boolean manageButtonVisible) {
-        this.manageButtonVisible = manageButtonVisible;
     }
 }
