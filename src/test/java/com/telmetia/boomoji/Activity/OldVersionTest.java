@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -152,7 +153,8 @@ public class OldVersionTest {
 
     @Test
     public void guidePagerShowsItsSixTabs() {
-        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        GuideActivity guide = controller.get();
         MyViewPager pager = guide.findViewById(R.id.vPager);
         assertEquals(6, pager.getAdapter().getCount());
         int[] tabs = {R.id.rel_tab1, R.id.rel_tab2, R.id.rel_tab3, R.id.rel_tab4, R.id.rel_tab5, R.id.rel_tab6};
@@ -166,6 +168,8 @@ public class OldVersionTest {
         ImageView first = guide.findViewById(R.id.image_login_name_icon_one);
         assertEquals(R.drawable.white_login_point2x, shadowOf(third.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.grey_login_point_2x, shadowOf(first.getDrawable()).getCreatedFromResId());
+        // gone, it stops turning the pages
+        controller.destroy();
     }
 
     @Test
