@@ -62,8 +62,9 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
-    LensArea lenses;
     ResourceArea resources;
+    CoinArea coins;
+    LensArea lenses;
     CoinArea coins;
 
     /**
@@ -86,8 +87,9 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
-        lenses = new LensArea(this);
         resources = new ResourceArea(this);
+        coins = new CoinArea(this);
+        lenses = new LensArea(this);
         coins = new CoinArea(this);
     }
 

@@ -1,0 +1,408 @@
+package com.telmetia.boomoji.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.action.HomeGiftsActivity;
+import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
+import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
+import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
+import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
+import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResTypeLocalData;
+import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
+import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
+import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
+import com.telmetia.boomoji.manager.BundlePathManager;
+import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.MyUnityPlayer;
+import com.telmetia.boomoji.unity.unityclass;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.utils.fileutils.KeyAes;
+
+import io.objectbox.Box;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start cycle from UnityInitactivity into the home screen, each screen started with the Intent its caller builds,
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChainTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private Application app;
+    private ActivityController<HomeActivity> home;
+    private JSONObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        user = signUp("home@mail.example");
+        PreferenceManager.getInstance().setRegisterBooId(user.getString("booid"));
+        PreferenceManager.getInstance().setAccessToken(user.getString("token"));
+        PreferenceManager.getInstance().setShowActionDialog(false);
+        ShadowLog.clear();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void unityInitStartsUnityThenOpensTheHomeScreenWithItsTabs() throws Exception {
+        saveAvatar();
+        // SplashActivity, signed in
+        Intent splash = new Intent(app, UnityInitactivity.class).putExtra("boo_open_boomoji", 2);
+        UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class, splash).setup().get();
+        MyUnityPlayer player = unityclass.getMunityclass().getUnityView();
+        assertSame(init.findViewById(R.id.rl_unity_init), player.getParent());
+        assertNull(shadowOf(init).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent next = shadowOf(init).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("boo_open_boomoji", 0));
+        assertTrue(init.isFinishing());
+
+        HomeActivity activity = startHome(next);
+        HomeUnityFragment myHome = (HomeUnityFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeUnityFragment");
+        assertEquals(HomeActivity.POSITION_MYHOME, activity.getCurrentPosition());
+        assertTrue(myHome.isVisible());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("DiscoveTabFragment").isVisible());
+        // the shared player went into the MyHome tab, which loads its scene
+        assertSame(myHome.getView().findViewById(R.id.rl_home_unity_views), player.getParent());
+        awaitUnityMessage("home.LoadScene(MyHome)");
+
+        activity.findViewById(R.id.home_tab_discover).performClick();
+        assertEquals(HomeActivity.POSITION_DISCOVER, activity.getCurrentPosition());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DiscoveTabFragment").isVisible());
+        assertFalse(myHome.isVisible());
+
+        activity.findViewById(R.id.home_tab_camera).performClick();
+        assertEquals(HomeActivity.POSITION_CAMERA, activity.getCurrentPosition());
+        assertTrue(myHome.isVisible());
+        assertTrue(activity.IsHomeCameraFragment());
+        awaitUnityMessage("MyhomeComponent.OpenOrCloseCamera(1)");
+        // the camera's own close button
+        activity.findViewById(R.id.btn_ar_cancel).performClick();
+        assertFalse(activity.IsHomeCameraFragment());
+        assertEquals(HomeActivity.POSITION_MYHOME, activity.getCurrentPosition());
+    }
+
+    @Test
+    public void aUserWithoutBooMojiGetsTheGenderPickerOverTheHomeScreen() {
+        new File(new BundlePathManager().getuserInfoPathNew()).delete();
+        UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class,
+                new Intent(app, UnityInitactivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent first = shadowOf(init).getNextStartedActivity();
+        Intent second = shadowOf(init).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(GenderActivity.class.getName(), second.getComponent().getClassName());
+        assertTrue(second.getBooleanExtra("is_register", false));
+    }
+
+    @Test
+    public void theHomeTabShowsTheVisitsAndOpensTheRecentVisitors() throws Exception {
+        JSONObject visitor = signUp("visitor@mail.example");
+        call("user/v1/profile", visitor.getString("token"), "{\"nickname\":\"Vic\"}");
+        call("friend/v1/visitor/access", visitor.getString("token"), "{\"booid\":\"" + user.getString("booid") + "\"}");
+
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        TextView total = activity.findViewById(R.id.tv_total_vistor);
+        RecyclerView visitors = activity.findViewById(R.id.rcv_visitors);
+        waitFor(() -> app.getString(R.string.s_var_total_visit, "1").equals(total.getText().toString()));
+        assertEquals(1, visitors.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, visitors.getVisibility());
+
+        // the buttons wait for the scene: 2.5 s after the tab resumed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(HomeActivity.isMyHomeLoadDone);
+        tap(activity.findViewById(R.id.iv_more_visitors));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecentVisitorsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(user.getString("booid"), intent.getStringExtra("visitorsbooid"));
+
+        RecentVisitorsActivity recent = Robolectric.buildActivity(RecentVisitorsActivity.class, intent).setup().get();
+        RecyclerView list = recent.findViewById(R.id.rcv_recent_visitors);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Vic", ((TextView) row.itemView.findViewById(R.id.tv_visitor_name)).getText().toString());
+    }
+
+    @Test
+    public void operationPopupsFollowOneAnotherAndTheirButtonOpensThePage() throws Exception {
+        backend.server().publishResources("home/pop_info", 0, "["
+                + "{\"uid\":\"p2\",\"order\":2,\"button_content\":\"Second\",\"title\":\"Sale\",\"url\":\"https://pop.example/sale\"},"
+                + "{\"uid\":\"p1\",\"order\":1,\"button_content\":\"First\",\"url\":\"\"}]");
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        waitFor(() -> popup(activity) != null && popup(activity).getView() != null);
+        assertEquals("First", ((TextView) popup(activity).getView().findViewById(R.id.action_commit_tv)).getText().toString());
+
+        popup(activity).getView().findViewById(R.id.action_close_iv).performClick();
+        waitFor(() -> popup(activity) != null && popup(activity).getView() != null
+                && "Second".equals(((TextView) popup(activity).getView().findViewById(R.id.action_commit_tv)).getText().toString()));
+        popup(activity).getView().findViewById(R.id.action_commit_tv).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeGiftsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pop.example/sale", page.getStringExtra("gift_h5_url"));
+        assertEquals("Sale", page.getStringExtra("gift_action_name"));
+    }
+
+    @Test
+    public void aPhotoUnityTookInTheHomeCameraOpensTheShareScreen() throws Exception {
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, HomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        activity.findViewById(R.id.home_tab_camera).performClick();
+        activity.findViewById(R.id.home_takevideo_image).performClick();
+        awaitUnityMessage("MyhomeComponent.TakePhoto");
+        // Unity's answer through the plug-in's bridge
+        BooMojiUnityPlus.unityMyHomePhotoSaveDone("/sdcard/home_1.png");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.IsHomeCameraFragment());
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BoomojiSharePhotoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("/sdcard/home_1.png", share.getStringExtra(BoomojiSharePhotoActivity.MEDIA_PATH));
+        assertEquals("home_cam_pic", share.getStringExtra(BoomojiSharePhotoActivity.SHARE_TYPE));
+    }
+
+    @Test
+    public void theHomeButtonOpensTheDesignPagesAndWhatUnityPlacesFillsTheCart() throws Exception {
+        Box<HomeResTypeLocalData> types = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResTypeLocalData.class);
+        Box<HomeResInfoLocalData> items = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
+        types.removeAll();
+        items.removeAll();
+        types.put(type("t_wall", "Walls", 2), type("t_sticker", "Stickers", 1));
+        HomeResInfoLocalData cat = new HomeResInfoLocalData();
+        cat.setUid("r1");
+        cat.setResId("11");
+        cat.setResName("sticker_cat");
+        cat.setHomeResInfoTypeUid("t_sticker");
+        cat.setVisible(1);
+        cat.setPrice(30);
+        cat.setStatus(1);
+        cat.setGender("1");
+        File picture = new File(app.getFilesDir(), "sticker_cat.png");
+        new FileWriter(picture).append("png").close();
+        cat.setFirstSequencePath(picture.getPath());
+        items.put(cat);
+
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        tap(activity.findViewById(R.id.ibtn_home));
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(HomeDesignActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<HomeDesignActivity> controller = Robolectric.buildActivity(HomeDesignActivity.class, intent).setup();
+        HomeDesignActivity design = controller.get();
+        awaitUnityMessage("MyhomeComponent.OpenOrCloseEditModle(1)");
+        TabLayout tabs = design.findViewById(R.id.m_creat_tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Walls", tabs.getTabAt(0).getText().toString());
+        ViewPager pages = design.findViewById(R.id.m_creat_view_pager);
+        pages.setCurrentItem(1);
+        RecyclerView list = design.getFragmentManager().findFragmentByTag("home_design_1").getView().findViewById(R.id.m_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("30", ((TextView) row.itemView.findViewById(R.id.tv_home_res_price)).getText().toString());
+        tap(row.itemView.findViewById(R.id.sdv_image));
+        awaitUnityMessage("MyhomeComponent.ChangeHomeRes");
+        // Unity placed it: an unbought priced resource goes into the cart
+        BooMojiUnityPlus.unityAddStickerSuccess("sticker_cat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, design.findViewById(R.id.home_purchase_ll).getVisibility());
+        assertEquals("1", ((TextView) design.findViewById(R.id.home_shopping_cart_count)).getText().toString());
+        assertEquals(View.GONE, design.findViewById(R.id.nac_btn_ok).getVisibility());
+        // and took it away again
+        BooMojiUnityPlus.unityDelStickerName("sticker_cat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
+
+        design.findViewById(R.id.nac_btn_ok).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(design).getResultCode());
+        assertTrue(design.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theGreetingButtonOpensTheGreetingsOfTheUsersGender() throws Exception {
+        saveAvatar();
+        Box<GreetingCategory> categories = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingCategory.class);
+        Box<GreetingInfo> greetings = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class);
+        categories.removeAll();
+        greetings.removeAll();
+        GreetingCategory hello = new GreetingCategory();
+        hello.setUid("c1");
+        hello.setName("Hello");
+        hello.setGender(1);
+        categories.put(hello);
+        File bundle = new File(app.getFilesDir(), "wave.zip");
+        new FileWriter(bundle).append("zip").close();
+        greetings.put(greeting("Wave", 1, true, bundle.getPath()), greeting("Curtsy", 2, true, bundle.getPath()),
+                greeting("Hidden", 1, false, bundle.getPath()));
+
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        tap(activity.findViewById(R.id.ibtn_greeting));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreationActivity.class.getName(), intent.getComponent().getClassName());
+
+        CreationActivity creation = Robolectric.buildActivity(CreationActivity.class, intent).setup().get();
+        awaitUnityMessage("home.LoadScene(Greeting)");
+        RecyclerView list = creation.findViewById(R.id.rcv_greeting_creation);
+        // the header, the category, its one shown greeting of the user's gender
+        assertEquals(3, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        list.getAdapter().bindViewHolder(row, 2);
+        assertEquals("Wave", ((TextView) row.itemView.findViewById(R.id.tv_greeting_name)).getText().toString());
+        row.itemView.performClick();
+        awaitUnityMessage("GreetingComponent.NativeSelectGreetingItem({\"animPath\":\"" + bundle.getPath());
+    }
+
+    private static HomeResTypeLocalData type(String uid, String name, int order) {
+        HomeResTypeLocalData type = new HomeResTypeLocalData();
+        type.setUid(uid);
+        type.setName(name);
+        type.setOrder(order);
+        type.setVisible(1);
+        return type;
+    }
+
+    private static GreetingInfo greeting(String name, int gender, boolean shown, String bundle) {
+        GreetingInfo greeting = new GreetingInfo();
+        greeting.setCategoryId("c1");
+        greeting.setShowName(name);
+        greeting.setGender(gender);
+        greeting.setShow(shown);
+        greeting.setLocalZipPath(bundle);
+        return greeting;
+    }
+
+    /**
+     * A tap the screens' one-tap-a-second guard (DevUtil.isFastClick) lets through.
+     */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private HomeActivity startHome(Intent intent) {
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    private static BoomojiOperationDialog popup(HomeActivity activity) {
+        return (BoomojiOperationDialog) activity.getFragmentManager().findFragmentByTag("BoomojiOperationDialog");
+    }
+
+    /**
+     * The user's saved BooMoji (what the avatar editor writes).
+     */
+    private static void saveAvatar() throws Exception {
+        File avatar = new File(new BundlePathManager().getuserInfoPathNew());
+        avatar.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(avatar);
+        writer.write("{\"gender\":\"1\"}");
+        writer.close();
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
+    }
+
+    private JSONObject signUp(String email) throws Exception {
+        JSONObject body = new JSONObject().put("data", KeyAes.encode(Constant.AES256KEY,
+                "{\"account\":\"" + email + "\",\"password\":\"pw1\",\"appkey\":\"android\"}"));
+        JSONObject answer = new JSONObject(call("api/register", null, body.toString()));
+        return new JSONObject(KeyAes.decode(Constant.AES256KEY, answer.getString("data")));
+    }
+
+    private String call(String path, String token, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.server().getUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /**
+     * Runs the main looper until done (server answers arrive on it), failing after 10 s.
+     */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The app has sent gameObject.method(argument) to Unity (the player stand-in logs it).
+     */
+    private static void awaitUnityMessage(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+            if (item.msg.contains(message)) {
+                return;
+            }
+        }
+        throw new AssertionError("Unity was not sent " + message);
+    }
+}
