@@ -65,7 +65,6 @@ public class BooServer {
     ResourceArea resources;
     CoinArea coins;
     LensArea lenses;
-    CoinArea coins;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -90,7 +89,6 @@ public class BooServer {
         resources = new ResourceArea(this);
         coins = new CoinArea(this);
         lenses = new LensArea(this);
-        coins = new CoinArea(this);
     }
 
     /**
