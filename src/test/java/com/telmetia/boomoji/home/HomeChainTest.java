@@ -89,11 +89,17 @@ public class HomeChainTest {
         PreferenceManager.getInstance().setRegisterBooId(user.getString("booid"));
         PreferenceManager.getInstance().setAccessToken(user.getString("token"));
         PreferenceManager.getInstance().setShowActionDialog(false);
+        // the Unity bridge UnityInitactivity made before the home screen
+        if (unityclass.getMunityclass() == null) {
+            new unityclass(app, MyUnityPlayer.getInstance(app));
+        }
         ShadowLog.clear();
     }
 
     @After
     public void tearDown() {
+        // runs what the last click left queued (ButterKnife re-enables all clicks from there)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         if (home != null) {
             home.pause().stop().destroy();
         }
@@ -135,7 +141,7 @@ public class HomeChainTest {
         assertTrue(activity.IsHomeCameraFragment());
         awaitUnityMessage("MyhomeComponent.OpenOrCloseCamera(1)");
         // the camera's own close button
-        activity.findViewById(R.id.btn_ar_cancel).performClick();
+        click(activity.findViewById(R.id.btn_ar_cancel));
         assertFalse(activity.IsHomeCameraFragment());
         assertEquals(HomeActivity.POSITION_MYHOME, activity.getCurrentPosition());
     }
@@ -146,11 +152,12 @@ public class HomeChainTest {
         UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class,
                 new Intent(app, UnityInitactivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Intent first = shadowOf(init).getNextStartedActivity();
-        Intent second = shadowOf(init).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), first.getComponent().getClassName());
-        assertEquals(GenderActivity.class.getName(), second.getComponent().getClassName());
-        assertTrue(second.getBooleanExtra("is_register", false));
+        // the latest first: the picker, over the home screen
+        Intent gender = shadowOf(init).getNextStartedActivity();
+        Intent below = shadowOf(init).getNextStartedActivity();
+        assertEquals(GenderActivity.class.getName(), gender.getComponent().getClassName());
+        assertTrue(gender.getBooleanExtra("is_register", false));
+        assertEquals(HomeActivity.class.getName(), below.getComponent().getClassName());
     }
 
     @Test
@@ -191,10 +198,10 @@ public class HomeChainTest {
         waitFor(() -> popup(activity) != null && popup(activity).getView() != null);
         assertEquals("First", ((TextView) popup(activity).getView().findViewById(R.id.action_commit_tv)).getText().toString());
 
-        popup(activity).getView().findViewById(R.id.action_close_iv).performClick();
+        click(popup(activity).getView().findViewById(R.id.action_close_iv));
         waitFor(() -> popup(activity) != null && popup(activity).getView() != null
                 && "Second".equals(((TextView) popup(activity).getView().findViewById(R.id.action_commit_tv)).getText().toString()));
-        popup(activity).getView().findViewById(R.id.action_commit_tv).performClick();
+        click(popup(activity).getView().findViewById(R.id.action_commit_tv));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeGiftsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://pop.example/sale", page.getStringExtra("gift_h5_url"));
@@ -209,11 +216,11 @@ public class HomeChainTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
         activity.findViewById(R.id.home_tab_camera).performClick();
-        activity.findViewById(R.id.home_takevideo_image).performClick();
+        click(activity.findViewById(R.id.home_takevideo_image));
         awaitUnityMessage("MyhomeComponent.TakePhoto");
         // Unity's answer through the plug-in's bridge
         BooMojiUnityPlus.unityMyHomePhotoSaveDone("/sdcard/home_1.png");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
         assertFalse(activity.IsHomeCameraFragment());
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -276,7 +283,7 @@ public class HomeChainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
 
-        design.findViewById(R.id.nac_btn_ok).performClick();
+        click(design.findViewById(R.id.nac_btn_ok));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(design).getResultCode());
         assertTrue(design.isFinishing());
         controller.pause().stop().destroy();
@@ -341,8 +348,17 @@ public class HomeChainTest {
      */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(1000);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
+    }
+
+    /**
+     * A click, then what it queued (ButterKnife takes the next click only after that). The looper
+     * runs for a while rather than until idle: the open home camera lays itself out again on every
+     * layout pass.
+     */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private HomeActivity startHome(Intent intent) {

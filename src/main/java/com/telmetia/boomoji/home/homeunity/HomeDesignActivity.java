@@ -19,9 +19,11 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
 import com.telmetia.boomoji.coins.BooMojiCoinsActivity;
 import com.telmetia.boomoji.discover.photobooth.widget.NoScrollViewPager;
 import com.telmetia.boomoji.games.event.DownCoinsEvent;
@@ -193,8 +195,12 @@ public class HomeDesignActivity extends BaseActivityLogin implements CommoditySo
         closeActivity();
     }
 
+    /**
+     * The cart of the placed unbought resources (their names).
+     */
     private void purchase() {
-        ToastUtil.showFailToast(this, getString(R.string.s_home_purchase_count, mSelectedMap.size()));
+        ShoppingCartFragment.newInstance("com.telmetia.boomoji.home.shoppingcart.SHOPPING_TYPE",
+                JSON.toJSONString(mSelectedMap.values())).show(getSupportFragmentManager(), "ShoppingCartFragment");
     }
 
     @Override

@@ -103,15 +103,18 @@ public class HomeCameraFragment extends FrameLayout {
 
     private void initView() {
         // This runs on every layout pass, not just once, so the margin is recomputed after each
-        // relayout. For example, a width of 720 gives a left margin of 300 px.
+        // relayout. For example, a width of 720 gives a left margin of 300 px. The params are set
+        // only when the margin changes: setting them asks for another layout pass.
         rvLay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int width = rvLay.getMeasuredWidth();
                 int height = rvLay.getMeasuredHeight();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) homeTakepictureText.getLayoutParams();
-                params.setMargins(width / 2 - 60, 0, 0, 0);
-                homeTakepictureText.setLayoutParams(params);
+                if (params.leftMargin != width / 2 - 60) {
+                    params.setMargins(width / 2 - 60, 0, 0, 0);
+                    homeTakepictureText.setLayoutParams(params);
+                }
             }
         });
         // For example, the first tick at about 11000 ms remaining gives (10000 - 11000) / 100 =
