@@ -62,9 +62,9 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
-    LensArea lenses;
     ResourceArea resources;
     CoinArea coins;
+    LensArea lenses;
 
     /**
      * Starts on the given port of 127.0.0.1 (0: a free one).
@@ -86,9 +86,9 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
-        lenses = new LensArea(this);
         resources = new ResourceArea(this);
         coins = new CoinArea(this);
+        lenses = new LensArea(this);
     }
 
     /**
@@ -130,7 +130,8 @@ public class BooServer {
 
     /**
      * Publishes a catalog of the resource server ("sticker", "theater", "game", "photobooth/types",
-     * "photobooth" (the items, as groups with their "type"), "photobooth/sys") in the given version:
+     * "photobooth" (the items, as groups with their "type"), "photobooth/sys", the avatar editor's
+     * features "character" and "store") in the given version:
      * data is the JSON array its list answers.
      */
     public void publishResources(String catalog, int version, String data) {

@@ -27,6 +27,7 @@ import com.telmetia.boomoji.unity.unityclass;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 
+import java.io.File;
 import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -35,7 +36,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Greeting creation: the user's BooMoji in Unity's Greeting scene above the greeting header and
- * the greetings of the user's gender, category by category (stored GreetingCategory/GreetingInfo).
+ * the shown greetings of the user's gender, category by category (stored GreetingCategory/GreetingInfo).
  * A downloaded greeting plays on the BooMoji when tapped; the header's create button has the scene
  * prepare the recording of it. Back leaves the scene.
  */
@@ -75,11 +76,11 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
 
     /**
      * The header, then each category of the user's gender (highest order first) followed by its
-     * visible greetings.
+     * shown greetings.
      */
     private Items loadItems() {
         Items items = new Items();
-        items.add(new GreetingHeader());
+        items.add(new GreetingHeader(false));
         int gender = parseGender(BooMojiApplication.getLocalData().getString(Constant.SEX));
         List<GreetingCategory> categories = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingCategory.class)
                 .query().equal(GreetingCategory_.gender, gender).orderDesc(GreetingCategory_.order).build().find();
@@ -88,7 +89,7 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
                     .query().equal(GreetingInfo_.categoryId, category.getUid()).orderDesc(GreetingInfo_.order).build().find();
             boolean titled = false;
             for (GreetingInfo greeting : greetings) {
-                if (!greeting.isVisible() || greeting.getGender() != gender) {
+                if (!greeting.isShow() || greeting.getGender() != gender) {
                     continue;
                 }
                 if (!titled) {
@@ -110,15 +111,15 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
     }
 
     /**
-     * A greeting plays on the BooMoji once its animation is on disk, with its voice and tip.
+     * A greeting plays on the BooMoji once its bundle is on disk, with its voice and tip.
      */
     private void selectGreeting(GreetingInfo greeting) {
-        if (greeting.getLocalGifPath() == null || "".equals(greeting.getLocalGifPath())) {
+        if (greeting.getLocalZipPath() == null || !new File(greeting.getLocalZipPath()).exists()) {
             ToastUtil.showFailToast(this, getString(R.string.s_greeting_not_ready));
             return;
         }
         mSelectedGreeting = greeting;
-        mUnityclass.SendSelectGreetingItem(greeting.getLocalGifPath(), greeting.getLocalVoicePath());
+        mUnityclass.SendSelectGreetingItem(greeting.getLocalZipPath(), greeting.getLocalVoicePath());
         mUnityclass.SendGreetingTip(greeting.getTip());
     }
 
