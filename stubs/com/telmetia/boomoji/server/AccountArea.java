@@ -70,6 +70,7 @@ class AccountArea {
         // account server (Constant)
         server.on("POST", "/api/register", this::register);
         server.on("POST", "/api/login", this::login);
+        server.on("POST", "/api/register_digits", this::registerDigits);
         server.on("POST", "/api/send_email_code", this::sendEmailCode);
         server.on("POST", "/api/verify_email_code", request -> checkCode(request.sealed(), false));
         server.on("POST", "/api/reset_password", request -> checkCode(request.sealed(), true));
@@ -214,6 +215,26 @@ class AccountArea {
             return error(MSG_PASSWORD_WRONG);
         }
         return signInReply(user);
+    }
+
+    /**
+     * {mcc, phone, did} of a phone number that the app has verified: the account of that number
+     * signed in, or MSG_ACCOUNT_NOT_FOUND while it has none.
+     */
+    private Object registerDigits(BooServer.Request request) throws Exception {
+        JsonObject body = request.sealed();
+        String mcc = digits(string(body, "mcc"));
+        String phone = digits(string(body, "phone"));
+        for (User user : users.values()) {
+            if (!phone.isEmpty() && phone.equals(digits(user.phone)) && mcc.equals(digits(user.mcc))) {
+                return signInReply(user);
+            }
+        }
+        return error(MSG_ACCOUNT_NOT_FOUND);
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("[^0-9]", "");
     }
 
     private Object sendEmailCode(BooServer.Request request) throws Exception {

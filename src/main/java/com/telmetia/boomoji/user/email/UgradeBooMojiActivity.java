@@ -25,6 +25,7 @@ import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.user.dialog.LoginUpgradeBottomDialog;
 import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
 import com.telmetia.boomoji.user.sign.SignInActivity;
+import com.telmetia.boomoji.user.sign.SignUpActivity;
 import com.telmetia.boomoji.user.term.WebActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
@@ -117,8 +118,12 @@ public class UgradeBooMojiActivity extends BaseActivityLogin {
                 // / 4 = 270.
                 width += 100;
                 int high = width / 4;
-                layoutParams.height = high;
-                relLogoUpgrade.setLayoutParams(layoutParams);
+                // Set only when it changes: setLayoutParams asks for another layout pass, which
+                // would call this listener again, on every frame.
+                if (layoutParams.height != high) {
+                    layoutParams.height = high;
+                    relLogoUpgrade.setLayoutParams(layoutParams);
+                }
             }
         });
         if (view != null) {
@@ -156,7 +161,7 @@ public class UgradeBooMojiActivity extends BaseActivityLogin {
                         // the back stack.
                         finish();
                     } else {
-                        Intent intent1 = new Intent(this, SingUpEmailActivity.class);
+                        Intent intent1 = new Intent(this, SignUpActivity.class);
                         startActivity(intent1);
                     }
                 }
