@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.telmetia.boomoji.Controller.BooMojiApplication;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.manager.fabricmanage.FabricManagement;
 import com.telmetia.boomoji.R;
@@ -202,8 +202,9 @@ public class KeyBoardService extends InputMethodService implements KeyboardView.
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Limited to the current editor's package; the chooser lets the user
-                        // confirm the target.
-                        mContext.startActivity(Intent.createChooser(intent, ""));
+                        // confirm the target. The chooser is started from the service, so it needs
+                        // NEW_TASK too.
+                        mContext.startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             }
