@@ -62,8 +62,8 @@ public class BooServer {
     AccountArea accounts;
     SubscriptionArea subscriptions;
     StatisticsArea statistics;
-    LensArea lenses;
     ResourceArea resources;
+    LensArea lenses;
     CoinArea coins;
 
     /**
@@ -86,8 +86,8 @@ public class BooServer {
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
-        lenses = new LensArea(this);
         resources = new ResourceArea(this);
+        lenses = new LensArea(this);
         coins = new CoinArea(this);
     }
 
@@ -154,6 +154,13 @@ public class BooServer {
                            String normalStatisticKey, String favorableStatisticKey) {
         subscriptions.setRelease(bundleId, type, priceType, normalProductId, favorableProductId,
                 normalStatisticKey, favorableStatisticKey);
+    }
+
+    /**
+     * The newest release the account server announces (versionCode 0 until one is set).
+     */
+    public void setAppVersion(int versionCode, String versionName) {
+        accounts.appVersion = json("version_code", versionCode, "version_name", versionName);
     }
 
     /**
