@@ -21,6 +21,7 @@ import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.discover.arcamera.arlens.DBmanager.lens;
 import com.telmetia.boomoji.discover.arcamera.arlens.server.StoreLensDelegate;
 import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,6 +57,9 @@ public class BottomLensFragmentTest {
         backend.server().addLens("boo", "Cat", "fun", 1, "boo-bundle".getBytes(), new byte[]{2});
         backend.server().addLens("sub", "Crown", "fun", 4, "sub-bundle".getBytes(), new byte[]{3});
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a user without Boo and without the subscription
+        BooMojiApplication.getLocalData().setBoolean(LocalData.ACTIVITYBOO, false);
+        PreferenceManager.getInstance().setSubPurchase(false);
         // the home screen fetches the lenses (HomePresenter)
         boolean[] fetched = new boolean[1];
         StoreLensDelegate.instance(activity).fetchDatas(3, new StoreLensDelegate.Callback() {
