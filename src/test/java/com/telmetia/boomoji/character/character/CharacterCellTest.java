@@ -78,6 +78,9 @@ public class CharacterCellTest {
 
     @Test
     public void lockBadgeFollowsLockTypeFriendsAdsAndSubscription() {
+        PreferenceManager.getInstance().setSubPurchase(false);
+        PreferenceManager.getInstance().setPropLookAdv("a", false);
+        PreferenceManager.getInstance().setPropLookAdv("b", false);
         PreferenceManager.getInstance().setMaxFriendCount(3);
         int lock = R.drawable.greeting_creation_option_sticker_lock_icon;
         assertEquals(lock, badge(bind(item("a", 2, 5), false)));
@@ -162,6 +165,7 @@ public class CharacterCellTest {
         assertEquals(activity.getString(R.string.s_commone_watch), ((android.widget.TextView) ad.getView().findViewById(R.id.action_commit_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         ad.getView().findViewById(R.id.conlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[start c 4, closed, closed]", events.toString());
     }
 }

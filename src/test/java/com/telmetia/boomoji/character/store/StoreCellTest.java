@@ -15,6 +15,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.database.StoreLocalData;
 import com.telmetia.boomoji.home.widget.CommoditySortDialog;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ public class StoreCellTest {
 
     @Test
     public void cellShowsPriceOwnedBadgeAndLock() {
+        PreferenceManager.getInstance().setSubPurchase(false);
         View priced = bind(item("p", 120, 0, 4));
         assertEquals(View.VISIBLE, priced.findViewById(R.id.character_ll).getVisibility());
         assertEquals("120", ((TextView) priced.findViewById(R.id.greeting_creation_option_actv)).getText().toString());
@@ -126,6 +128,7 @@ public class StoreCellTest {
         View arrivals = home.getView().findViewById(R.id.tv_sort_arrivals);
         assertEquals(R.drawable.home_sort_selected_bg, shadowOf(arrivals.getBackground()).getCreatedFromResId());
         home.getView().findViewById(R.id.tv_sort_mine_first).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals, mine]", events.toString());
     }
 }
