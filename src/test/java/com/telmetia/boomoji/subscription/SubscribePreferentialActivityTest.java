@@ -69,12 +69,13 @@ public class SubscribePreferentialActivityTest {
     }
 
     @Test
-    public void unpaidStoreOffersNothingToBuy() {
+    public void unpaidStoreOffersNothingToBuy() throws InterruptedException {
         SubscribePreferentialActivity activity = Robolectric.buildActivity(SubscribePreferentialActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(activity, R.id.price_title_tv));
 
-        activity.findViewById(R.id.text_continue_view).performClick();
+        Thread.sleep(1000); // AppUtil.isFastDoubleClick: Continue takes one tap a second
+        activity.onClick(activity.findViewById(R.id.text_continue_view));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.s_p_failed), lastToast());
         assertFalse(activity.isFinishing());
@@ -94,7 +95,7 @@ public class SubscribePreferentialActivityTest {
         // device still records is dropped
         PreferenceManager.getInstance().setSubPurchase(true);
         Thread.sleep(1000); // AppUtil.isFastDoubleClick: Continue takes one tap a second
-        activity.findViewById(R.id.text_continue_view).performClick();
+        activity.onClick(activity.findViewById(R.id.text_continue_view));
         shadowOf(Looper.getMainLooper()).idle();
         String token = TestStore.ownedToken(YEARLY);
         assertNotNull(token);

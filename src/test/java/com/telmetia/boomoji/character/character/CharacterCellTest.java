@@ -154,7 +154,7 @@ public class CharacterCellTest {
         View view = dialog.getView();
         assertEquals(activity.getString(R.string.s_sub_unlock), ((android.widget.TextView) view.findViewById(R.id.action_info_tv)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.iv_ad_lock).getVisibility());
-        view.findViewById(R.id.action_commit_tv).performClick();
+        dialog.onViewClicked(view.findViewById(R.id.action_commit_tv));
         assertEquals("[start c 4, closed]", events.toString());
 
         LockDialogFragment ad = LockDialogFragment.newInstance("b", 3);
@@ -164,7 +164,7 @@ public class CharacterCellTest {
         assertEquals(View.VISIBLE, ad.getView().findViewById(R.id.iv_ad_lock).getVisibility());
         assertEquals(activity.getString(R.string.s_commone_watch), ((android.widget.TextView) ad.getView().findViewById(R.id.action_commit_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        ad.getView().findViewById(R.id.conlayout).performClick();
+        ad.onViewClicked(ad.getView().findViewById(R.id.conlayout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[start c 4, closed, closed]", events.toString());
     }

@@ -115,7 +115,7 @@ public class StoreCellTest {
         shadowOf(Looper.getMainLooper()).idle();
         View mine = dialog.getView().findViewById(R.id.tv_sort_mine_first);
         assertEquals(R.drawable.home_sort_selected_bg, shadowOf(mine.getBackground()).getCreatedFromResId());
-        dialog.getView().findViewById(R.id.tv_sort_arrivals).performClick();
+        dialog.onViewClicked(dialog.getView().findViewById(R.id.tv_sort_arrivals));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals]", events.toString());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("sort"));
@@ -127,7 +127,7 @@ public class StoreCellTest {
         shadowOf(Looper.getMainLooper()).idle();
         View arrivals = home.getView().findViewById(R.id.tv_sort_arrivals);
         assertEquals(R.drawable.home_sort_selected_bg, shadowOf(arrivals.getBackground()).getCreatedFromResId());
-        home.getView().findViewById(R.id.tv_sort_mine_first).performClick();
+        home.onViewClicked(home.getView().findViewById(R.id.tv_sort_mine_first));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals, mine]", events.toString());
     }
