@@ -15,6 +15,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.database.StoreLocalData;
 import com.telmetia.boomoji.home.widget.CommoditySortDialog;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ public class StoreCellTest {
 
     @Test
     public void cellShowsPriceOwnedBadgeAndLock() {
+        PreferenceManager.getInstance().setSubPurchase(false);
         View priced = bind(item("p", 120, 0, 4));
         assertEquals(View.VISIBLE, priced.findViewById(R.id.character_ll).getVisibility());
         assertEquals("120", ((TextView) priced.findViewById(R.id.greeting_creation_option_actv)).getText().toString());
@@ -113,7 +115,7 @@ public class StoreCellTest {
         shadowOf(Looper.getMainLooper()).idle();
         View mine = dialog.getView().findViewById(R.id.tv_sort_mine_first);
         assertEquals(R.drawable.home_sort_selected_bg, shadowOf(mine.getBackground()).getCreatedFromResId());
-        dialog.getView().findViewById(R.id.tv_sort_arrivals).performClick();
+        dialog.onViewClicked(dialog.getView().findViewById(R.id.tv_sort_arrivals));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals]", events.toString());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("sort"));
@@ -125,7 +127,8 @@ public class StoreCellTest {
         shadowOf(Looper.getMainLooper()).idle();
         View arrivals = home.getView().findViewById(R.id.tv_sort_arrivals);
         assertEquals(R.drawable.home_sort_selected_bg, shadowOf(arrivals.getBackground()).getCreatedFromResId());
-        home.getView().findViewById(R.id.tv_sort_mine_first).performClick();
+        home.onViewClicked(home.getView().findViewById(R.id.tv_sort_mine_first));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals, mine]", events.toString());
     }
 }
