@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,6 +32,8 @@ import com.telmetia.boomoji.discover.sticker.StickerTabFragment;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
+import com.telmetia.boomoji.discover.sticker.share.dialog.ShareTikTokDialog;
+import com.telmetia.boomoji.discover.sticker.widget.MakeVideoLoadingView;
 import com.telmetia.boomoji.discover.sticker.widget.SaveBottomDialog;
 import com.telmetia.boomoji.discover.vrfilm.BoomojiVirfilmActivity;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
@@ -140,6 +144,43 @@ public class DiscoverScreensTest {
         File gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
         idleUntil(() -> gallery.list() != null && gallery.list().length == 1);
         assertTrue(gallery.list()[0].endsWith(".gif"));
+    }
+
+    @Test
+    public void tikTokShareMakesTheVideoWhileLoadingAndOpensTikTok() throws Exception {
+        String tiktok = "com.zhiliaoapp.musically";
+        ComponentName launcher = new ComponentName(tiktok, tiktok + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        StickerModel sticker = new StickerModel();
+        sticker.setShowName("Wave");
+        sticker.setType("funny");
+        sticker.setLocalZipPath("/bundles/wave");
+        sticker.setLocalGifPath(png("wave.gif").getPath());
+        Intent intent = new Intent(app, ShareStickerActivity.class);
+        intent.putExtra(ShareStickerActivity.PHONT_SHARE_TYPE, "sticker");
+        intent.putExtra(ShareStickerActivity.SHARE_TYPE, "sticker");
+        intent.putExtra(StickerTabFragment.VIRFILM_SELECTION_FRIEND, sticker);
+        ShareStickerActivity activity = Robolectric.buildActivity(ShareStickerActivity.class, intent).setup().get();
+
+        tapShareTarget(activity, 2);
+        DiscoverTestData.awaitUnityMessage("StickerRender.Marge16_9MP4FromNative");
+        android.view.ViewGroup loading = activity.findViewById(R.id.rl_loanding_video);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(loading.getChildAt(0) instanceof MakeVideoLoadingView);
+        assertEquals("/bundles/wave", lastUnityMessage("BooMojiUnityPlugin.SetCurrentGifBundlePath"));
+
+        // the Unity plug-in answers with the video it recorded
+        unitysticker.margeGifFromNativeReceived(png("wave.mp4").getPath());
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+        File gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
+        assertTrue(gallery.list()[0].startsWith("Wave") && gallery.list()[0].endsWith(".mp4"));
+        ShareTikTokDialog dialog = (ShareTikTokDialog) activity.getFragmentManager().findFragmentByTag("OK");
+        dialog.getView().findViewById(R.id.text_ok).performClick();
+        assertEquals(tiktok, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(com.telmetia.boomoji.user.utils.PreferenceManager.getInstance().getBoomojiFromBoo());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.discover.discovertab.DiscoverTabContract;
+import com.telmetia.boomoji.discover.discovertab.DiscoverTabData;
+import com.telmetia.boomoji.discover.discovertab.DiscoverTabPresenter;
 import com.telmetia.boomoji.discover.sticker.event.GifEvent;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.tools.BoomojiStickerTask;
@@ -135,6 +138,70 @@ public class DiscoverSyncTest {
         assertEquals("/gif/s1", gifOf(box, "s1"));
         assertNull(gifOf(box, "s2"));
         assertEquals("funny", typeOf(box, "s2"));
+    }
+
+    @Test
+    public void discoverTabShowsTheUsersStickersAndTheVisibleFilmsThenTheFetchedGames() throws Exception {
+        BooMojiApplication app = (BooMojiApplication) RuntimeEnvironment.getApplication();
+        BooMojiApplication.getLocalData().setString(com.telmetia.boomoji.config.Constant.SEX, "2");
+        Box<StickerModel> stickers = app.getBoxStore().boxFor(StickerModel.class);
+        Object[][] rows = {{"funny", 2, 2L}, {"love", 2, 1L}, {"cool", 1, 0L}, {"uires", 2, 0L}};
+        for (Object[] row : rows) {
+            StickerModel sticker = new StickerModel();
+            sticker.setType((String) row[0]);
+            sticker.setSex((Integer) row[1]);
+            sticker.setOrder((Long) row[2]);
+            stickers.put(sticker);
+        }
+        Box<ThreatTypeLocalData> types = app.getBoxStore().boxFor(ThreatTypeLocalData.class);
+        Box<ThreaterInfoLocalData> films = app.getBoxStore().boxFor(ThreaterInfoLocalData.class);
+        String[][] typeRows = {{"t1", "1", "2"}, {"t2", "1", "1"}, {"t3", "0", "0"}};
+        for (String[] row : typeRows) {
+            ThreatTypeLocalData type = new ThreatTypeLocalData();
+            type.setUid(row[0]);
+            type.setName(row[0]);
+            type.setVisible(Integer.parseInt(row[1]));
+            type.setOrder(Integer.parseInt(row[2]));
+            types.put(type);
+        }
+        String[][] filmRows = {{"f1", "t1", "1"}, {"f2", "t1", "0"}, {"f3", "t3", "1"}};
+        for (String[] row : filmRows) {
+            ThreaterInfoLocalData film = new ThreaterInfoLocalData();
+            film.setUid(row[0]);
+            film.setThreaterInfoTypeUid(row[1]);
+            film.setVisible(Integer.parseInt(row[2]));
+            films.put(film);
+        }
+        backend.server().publishResources("game", 1, "[{\"game_id\":\"g1\",\"game_name\":\"Jump\"}]");
+        List<DiscoverTabData> shown = new ArrayList<>();
+
+        new DiscoverTabPresenter(new DiscoverTabContract.View() {
+            @Override
+            public void showData(DiscoverTabData data) {
+                shown.add(data);
+            }
+
+            @Override
+            public void showNetErro() {
+            }
+
+            @Override
+            public void showNoDataView() {
+            }
+        }).getDiscoverData();
+        for (int i = 0; i < 400 && shown.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        DiscoverTabData data = shown.get(0);
+        assertEquals("love", data.getStickerModels().get(0).getType());
+        assertEquals("the user's sex, the home stickers left out", 2, data.getStickerModels().size());
+        assertEquals("only the visible type with visible films", 1, data.getVrFilmModels().size());
+        assertEquals("t1", data.getVrFilmModels().get(0).getName());
+        assertEquals("f1", data.getVrFilmModels().get(0).getThreaterInfoLocalData().get(0).getUid());
+        assertEquals(1, data.getVrFilmModels().get(0).getThreaterInfoLocalData().size());
+        assertEquals("shown again once the games are fetched", 2, shown.size());
+        assertEquals("Jump", shown.get(1).getTabGameModels().get(0).getGameName());
     }
 
     private static void awaitStickers(Box<StickerModel> box, int count) throws InterruptedException {
