@@ -68,16 +68,16 @@ public class DiscoverScreensTest {
     public final BackendRule backend = new BackendRule();
 
     /**
-     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     * See DiscoverTestData.resetProcessState.
      */
     @BeforeClass
-    public static void dropStatisticsBefore() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public static void resetBefore() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     @After
-    public void dropStatistics() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public void resetAfter() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     private Application app;

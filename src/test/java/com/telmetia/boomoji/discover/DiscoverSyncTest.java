@@ -52,16 +52,16 @@ public class DiscoverSyncTest {
     public final BackendRule backend = new BackendRule();
 
     /**
-     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     * See DiscoverTestData.resetProcessState.
      */
     @BeforeClass
-    public static void dropStatisticsBefore() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public static void resetBefore() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     @After
-    public void dropStatistics() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public void resetAfter() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     private static final String THEATERS = "[{\"uid\":\"t1\",\"name\":\"Comedy\",\"visible\":1,\"info\":["
@@ -189,7 +189,7 @@ public class DiscoverSyncTest {
             public void showNoDataView() {
             }
         }).getDiscoverData();
-        for (int i = 0; i < 400 && shown.size() < 2; i++) {
+        for (int i = 0; i < 400 && (shown.size() < 2 || shown.stream().allMatch(d -> d.getTabGameModels().isEmpty())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -201,7 +201,8 @@ public class DiscoverSyncTest {
         assertEquals("f1", data.getVrFilmModels().get(0).getThreaterInfoLocalData().get(0).getUid());
         assertEquals(1, data.getVrFilmModels().get(0).getThreaterInfoLocalData().size());
         assertEquals("shown again once the games are fetched", 2, shown.size());
-        assertEquals("Jump", shown.get(1).getTabGameModels().get(0).getGameName());
+        assertTrue(shown.stream().anyMatch(d -> d.getTabGameModels().size() == 1
+                && "Jump".equals(d.getTabGameModels().get(0).getGameName())));
     }
 
     private static void awaitStickers(Box<StickerModel> box, int count) throws InterruptedException {

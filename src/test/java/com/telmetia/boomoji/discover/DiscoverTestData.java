@@ -3,6 +3,7 @@ package com.telmetia.boomoji.discover;
 import android.app.Application;
 
 import com.telmetia.boomoji.manager.dipperhelp.statistics.Statistics;
+import butterknife.internal.DebouncingOnClickListener;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
 
@@ -66,14 +67,17 @@ public final class DiscoverTestData {
     }
 
     /**
-     * Statistics is a process-wide singleton that keeps the session model of the first
-     * Application's store; every test has an Application and a store of its own, so a test that
-     * starts screens drops it afterwards and the next Application makes its own.
+     * Resets what outlives a test's Application in this process: Statistics, a singleton that keeps
+     * the session model of the first Application's store (every test has a store of its own), and
+     * ButterKnife's click debounce, whose re-enabling a click posts to that test's looper.
      */
-    public static void dropStatistics() throws Exception {
+    public static void resetProcessState() throws Exception {
         Field holder = Statistics.class.getDeclaredField("sHolder");
         holder.setAccessible(true);
         holder.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static void await(CountDownLatch latch) throws InterruptedException {

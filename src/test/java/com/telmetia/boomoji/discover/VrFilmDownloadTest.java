@@ -42,16 +42,16 @@ public class VrFilmDownloadTest {
     public final BackendRule backend = new BackendRule();
 
     /**
-     * Statistics outlives the Application of a test (see DiscoverTestData.dropStatistics).
+     * See DiscoverTestData.resetProcessState.
      */
     @BeforeClass
-    public static void dropStatisticsBefore() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public static void resetBefore() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     @After
-    public void dropStatistics() throws Exception {
-        DiscoverTestData.dropStatistics();
+    public void resetAfter() throws Exception {
+        DiscoverTestData.resetProcessState();
     }
 
     private static Intent filmIntent(Application app, ThreaterInfoLocalData film) {
@@ -85,7 +85,7 @@ public class VrFilmDownloadTest {
         BoomojiVirfilmDownloadActivity activity = Robolectric.buildActivity(BoomojiVirfilmDownloadActivity.class,
                 filmIntent(app, city)).setup().get();
         ShadowApplication shadowApp = shadowOf(app);
-        for (int i = 0; i < 400 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 400 && (shadowOf(activity).peekNextStartedActivity() == null || box.get(city.getId()).getTemp1() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
