@@ -1,7 +1,7 @@
 package com.telmetia.boomoji.discover.discovertab;
 
 /**
- * The discover tab and its presenter.
+ * What DiscoverTabPresenter hands the discover tab.
  */
 public interface DiscoverTabContract {
 
@@ -11,9 +11,5 @@ public interface DiscoverTabContract {
         void showNetErro();
 
         void showNoDataView();
-    }
-
-    interface Presenter {
-        void getDiscoverData();
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
  * other sections are kept in step by their delegates at start; the games are fetched here, and
  * the tab is shown again once they are.
  */
-public class DiscoverTabPresenter implements DiscoverTabContract.Presenter {
+public class DiscoverTabPresenter {
 
     /**
      * The stickers of the home screen share the sticker box and are not shown here.
@@ -45,7 +45,6 @@ public class DiscoverTabPresenter implements DiscoverTabContract.Presenter {
         mView = view;
     }
 
-    @Override
     public void getDiscoverData() {
         showLocalData();
         GameTabDataDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(new Action() {
