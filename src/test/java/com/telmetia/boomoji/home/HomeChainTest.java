@@ -2,10 +2,14 @@ package com.telmetia.boomoji.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.telmetia.boomoji.home.HomeTests.awaitUnityMessage;
+import static com.telmetia.boomoji.home.HomeTests.click;
+import static com.telmetia.boomoji.home.HomeTests.saveAvatar;
+import static com.telmetia.boomoji.home.HomeTests.tap;
+import static com.telmetia.boomoji.home.HomeTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -49,7 +53,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -134,6 +137,9 @@ public class HomeChainTest {
         assertEquals(HomeActivity.POSITION_DISCOVER, activity.getCurrentPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DiscoveTabFragment").isVisible());
         assertFalse(myHome.isVisible());
+        // its sections: the camera's at least (the others come with their catalogs)
+        RecyclerView discover = activity.findViewById(R.id.recycler_view_discover_tab);
+        waitFor(() -> discover.getAdapter().getItemCount() >= 2);
 
         activity.findViewById(R.id.home_tab_camera).performClick();
         assertEquals(HomeActivity.POSITION_CAMERA, activity.getCurrentPosition());
@@ -343,23 +349,7 @@ public class HomeChainTest {
         return greeting;
     }
 
-    /**
-     * A tap the screens' one-tap-a-second guard (DevUtil.isFastClick) lets through.
-     */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(1000);
-        click(view);
-    }
 
-    /**
-     * A click, then what it queued (ButterKnife takes the next click only after that). The looper
-     * runs for a while rather than until idle: the open home camera lays itself out again on every
-     * layout pass.
-     */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private HomeActivity startHome(Intent intent) {
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
@@ -370,17 +360,6 @@ public class HomeChainTest {
         return (BoomojiOperationDialog) activity.getFragmentManager().findFragmentByTag("BoomojiOperationDialog");
     }
 
-    /**
-     * The user's saved BooMoji (what the avatar editor writes).
-     */
-    private static void saveAvatar() throws Exception {
-        File avatar = new File(new BundlePathManager().getuserInfoPathNew());
-        avatar.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(avatar);
-        writer.write("{\"gender\":\"1\"}");
-        writer.close();
-        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
-    }
 
     private JSONObject signUp(String email) throws Exception {
         JSONObject body = new JSONObject().put("data", KeyAes.encode(Constant.AES256KEY,
@@ -398,27 +377,5 @@ public class HomeChainTest {
         return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
-    /**
-     * Runs the main looper until done (server answers arrive on it), failing after 10 s.
-     */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 
-    /**
-     * The app has sent gameObject.method(argument) to Unity (the player stand-in logs it).
-     */
-    private static void awaitUnityMessage(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
-            if (item.msg.contains(message)) {
-                return;
-            }
-        }
-        throw new AssertionError("Unity was not sent " + message);
-    }
 }
