@@ -1,12 +1,11 @@
 package com.telmetia.boomoji.greeting.api;
 
 /**
- * The resource server's answer: a code (200: done), its data, and errmsg otherwise.
+ * The resource server's answer: {"code", "data"}, data of the call's own type.
  */
 public class ResponseData<T> {
 
     private int code;
-    private String errmsg;
     private T data;
 
     public int getCode() {
@@ -15,14 +14,6 @@ public class ResponseData<T> {
 
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public T getData() {
