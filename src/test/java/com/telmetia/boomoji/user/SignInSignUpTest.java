@@ -93,7 +93,7 @@ public class SignInSignUpTest {
         assertEquals(SignInActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         click(guide, R.id.tv_login);
         sheet(guide).findViewById(R.id.text_sigin_phone_account).performClick();
-        assertEquals(AccountKitActivity.class.getName(), shadowOf(guide).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(AccountKitActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -188,7 +188,7 @@ public class SignInSignUpTest {
     private void verifiedByAccountKit(BoomojiGuideActivity guide, String phone) throws Exception {
         click(guide, R.id.btn_sign_up);
         sheet(guide).findViewById(R.id.text_sigin_phone_account).performClick();
-        shadowOf(guide).getNextStartedActivityForResult();
+        assertEquals(AccountKitActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         Field listener = FacebookAccountKitClass.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         PreferenceManager.getInstance().setMccThisMcc("86");
@@ -206,6 +206,7 @@ public class SignInSignUpTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(PreferenceManager.getInstance().getLoginState());
         assertEquals(account, PreferenceManager.getInstance().getRegisterUsername());
+        assertTrue(PreferenceManager.getInstance().getRegisterBooId().startsWith("1000000"));
         List<PersonInfoBean> records = UserSaveLoginState.queryAll(app);
         assertEquals(account, records.get(0).getUsername());
         assertEquals(1, records.get(0).isLoginState());

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.telmetia.boomoji.Activity.LoginActivity;
 import com.telmetia.boomoji.Activity.RegisterEmailActivity;
-import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.config.LocalData;
 
 /**
  * Sign-up with e-mail and password as the newer screens open it (UgradeBooMojiActivity): the
@@ -23,7 +21,7 @@ public class SignUpActivity extends RegisterEmailActivity {
     @Override
     public void startActivity(Intent intent) {
         if (SignInActivity.isOlderHome(intent)) {
-            SignInActivity.goHome(this, BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT), "");
+            SignInActivity.signedIn(this);
             return;
         }
         if (intent.getComponent() != null && LoginActivity.class.getName().equals(intent.getComponent().getClassName())) {
