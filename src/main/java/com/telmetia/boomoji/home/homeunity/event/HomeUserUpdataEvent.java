@@ -1,8 +1,7 @@
 package com.telmetia.boomoji.home.homeunity.event;
 
 /**
- * Posted when the signed-in user's BooMoji and home data have been handed to Unity again, so the
- * home tab knows its scene shows the updated user.
+ * An update of the signed-in user's BooMoji and home data; the home tab listens for it.
  */
 public class HomeUserUpdataEvent {
 }
