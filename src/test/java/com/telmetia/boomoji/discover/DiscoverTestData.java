@@ -2,6 +2,8 @@ package com.telmetia.boomoji.discover;
 
 import android.app.Application;
 
+import com.telmetia.boomoji.manager.dipperhelp.statistics.Statistics;
+import butterknife.internal.DebouncingOnClickListener;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
 
@@ -9,6 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -18,7 +21,7 @@ import java.util.zip.ZipOutputStream;
  * What the discover tests share: archives for the server stand-in, the Unity bridge the home screen
  * sets up, and waiting for the requests the app sends to Unity.
  */
-final class DiscoverTestData {
+public final class DiscoverTestData {
 
     private DiscoverTestData() {
     }
@@ -61,6 +64,20 @@ final class DiscoverTestData {
             Thread.sleep(25);
         }
         throw new AssertionError("Unity never got " + gameObjectAndMethod);
+    }
+
+    /**
+     * Resets what outlives a test's Application in this process: Statistics, a singleton that keeps
+     * the session model of the first Application's store (every test has a store of its own), and
+     * ButterKnife's click debounce, whose re-enabling a click posts to that test's looper.
+     */
+    public static void resetProcessState() throws Exception {
+        Field holder = Statistics.class.getDeclaredField("sHolder");
+        holder.setAccessible(true);
+        holder.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static void await(CountDownLatch latch) throws InterruptedException {
