@@ -1,0 +1,84 @@
+package com.telmetia.boomoji.manager.fcmmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.telmetia.boomoji.activity.SplashActivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.user.utils.WopConstant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications =
+            (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @After
+    public void tearDown() {
+        WopConstant.isForeground = false;
+    }
+
+    @Test
+    public void aPushWithDataPostsTheNotificationAndItsTapOpensSplash() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(push("Ann sent you a greeting", "{\"type\":\"greeting\"}")));
+
+        Notification notification = shadowOf(notifications).getNotification(NotificationUtils.NOTIFYCODE);
+        assertEquals("BooMoji", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ann sent you a greeting", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(NotificationUtils.id, notification.getChannelId());
+        assertEquals("greeting", BooMojiApplication.getLocalData().getString(Constant.PUSHTYPE));
+
+        // the tap's broadcast reaches NotificationBroardcastReciver, which opens Splash
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationBroardcastReciver.class.getName(), tap.getComponent().getClassName());
+        new NotificationBroardcastReciver().onReceive(app, tap);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    public void inTheForegroundAPushPostsNothingAndBadDataIsSkipped() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        WopConstant.isForeground = true;
+        service.onMessageReceived(new RemoteMessage(push("hello", "{\"type\":\"hwp\"}")));
+        assertNull(shadowOf(notifications).getNotification(NotificationUtils.NOTIFYCODE));
+
+        // data without a type is only logged; the notification is still posted
+        WopConstant.isForeground = false;
+        service.onMessageReceived(new RemoteMessage(push("hello", "{}")));
+        assertEquals("hello", shadowOf(notifications).getNotification(NotificationUtils.NOTIFYCODE)
+                .extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("", BooMojiApplication.getLocalData().getString(Constant.PUSHTYPE));
+    }
+
+    /**
+     * The extras FCM delivers for a message with a notification body and a data payload.
+     */
+    private static Bundle push(String body, String data) {
+        Bundle extras = new Bundle();
+        extras.putString("from", "000000000000");
+        extras.putString("gcm.notification.body", body);
+        extras.putString("data", data);
+        return extras;
+    }
+}
