@@ -156,6 +156,14 @@ class AccountArea {
         return booid == null ? null : users.get(booid);
     }
 
+    /**
+     * The booid of the user whose token the request carries, or null.
+     */
+    String signedInBooid(BooServer.Request request) {
+        User user = signedIn(request);
+        return user == null ? null : user.booid;
+    }
+
     private User byAccount(String account) {
         for (User user : users.values()) {
             if (user.account.equalsIgnoreCase(account)) {

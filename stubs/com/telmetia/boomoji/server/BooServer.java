@@ -131,7 +131,8 @@ public class BooServer {
     /**
      * Publishes a catalog of the resource server ("sticker", "theater", "game", "photobooth/types",
      * "photobooth" (the items, as groups with their "type"), "photobooth/sys", the avatar editor's
-     * features "character" and "store") in the given version:
+     * features "character" and "store", "greeting", the campaign "greeting/activity", the home
+     * screen's "uires" and the "Profilephoto" groups) in the given version:
      * data is the JSON array its list answers.
      */
     public void publishResources(String catalog, int version, String data) {

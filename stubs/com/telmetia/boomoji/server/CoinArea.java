@@ -3,6 +3,8 @@
  * (coins.shop.example/v1/). Per user (booid): the BooCoins balance, coin-pack orders, the four
  * treasure boxes and the daily lucky spin. An order is paid by a receipt of the payment SDK that
  * names it ("<order_id>:..."); the stand-in SDK only hands those out where test code lets it pay.
+ * The shop (ShoppingService, same host) sells avatar and home items for BooCoins and lists what the
+ * signed-in user bought.
  */
 package com.telmetia.boomoji.server;
 
@@ -10,6 +12,8 @@ import static com.telmetia.boomoji.server.BooServer.json;
 import static com.telmetia.boomoji.server.BooServer.reply;
 import static com.telmetia.boomoji.server.BooServer.string;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,6 +54,7 @@ class CoinArea {
         Set<String> bought = new HashSet<>();
         String lastSpinDay = "";
         JsonObject boxes = defaultBoxes();
+        JsonArray items = new JsonArray();
         long box1OpenAt = System.currentTimeMillis() + 3600 * 1000L;
     }
 
@@ -63,6 +68,11 @@ class CoinArea {
     private final Map<String, Order> orders = new HashMap<>();
 
     CoinArea(BooServer server) {
+        server.on("POST", "/v1/shop/purchase", request -> purchase(request.json()));
+        server.on("GET", "/v1/shop/history", request -> {
+            String booid = server.accounts.signedInBooid(request);
+            return booid == null ? reply(401, "") : history(wallet(booid));
+        });
         server.on("GET", "/v1/coins", request -> balance(wallet(request.query("booid"))));
         server.on("POST", "/v1/order/create", request -> createOrder(request.json()));
         server.on("POST", "/v1/order/verify", request -> verifyOrder(request.json()));
@@ -135,6 +145,32 @@ class CoinArea {
         wallet.bought.add(order.goodsId);
         wallet.coins += coins + bonus;
         return reply(200, json("boocoins", coins, "f_charge", bonus, "coins", wallet.coins));
+    }
+
+    /**
+     * {booid, items: [{res_type, res_name, res_version, gender, price}]}: the items are bought with
+     * BooCoins (45020: not enough); answers the balance left.
+     */
+    private synchronized Object purchase(JsonObject body) {
+        Wallet wallet = wallet(string(body, "booid"));
+        long total = 0;
+        for (JsonElement item : body.getAsJsonArray("items")) {
+            total += number(item.getAsJsonObject(), "price");
+        }
+        if (total > wallet.coins) {
+            return error(45020, "not enough BooCoins");
+        }
+        wallet.coins -= total;
+        for (JsonElement item : body.getAsJsonArray("items")) {
+            JsonObject bought = item.getAsJsonObject().deepCopy();
+            bought.remove("price");
+            wallet.items.add(bought);
+        }
+        return reply(200, json("coins", wallet.coins));
+    }
+
+    private synchronized Object history(Wallet wallet) {
+        return reply(200, wallet.items.deepCopy());
     }
 
     private synchronized Object boxes(Wallet wallet) {

@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in (see BooServer): the resource server of Constant.UnityBaseURL
- * (/v2/...) for the discover tab's, the avatar editor's (CharacterApi) and the home screen's catalogs, and the
+ * (/v2/...) for the discover tab's, the avatar editor's (CharacterApi), the greetings' and the home screen's catalogs, and the
  * source-file host of the resource archives (/srcfile/<name>). A catalog (stickers, theaters, games,
- * photo booth types and items, system photo booths, features, store, home resources, home popups) is what was last published to
+ * photo booth types and items, system photo booths, features, store, home resources, home popups,
+ * greetings, the running campaign) is what was last published to
  * it with its version (BooServer.publishResources); its check_version answers that version, its
- * list answers the published groups.
+ * list answers the published groups. resource/list?type= answers the catalog of that name (the home
+ * screen's "uires", the profile photos' "Profilephoto").
  */
 package com.telmetia.boomoji.server;
 
@@ -32,13 +34,15 @@ class ResourceArea {
     static final String STORE = "store";
     static final String HOME = "home";
     static final String HOME_POP_INFO = "home/pop_info";
+    static final String GREETING = "greeting";
+    static final String GREETING_ACTIVITY = "greeting/activity";
 
     private final Map<String, Integer> versions = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> catalogs = new ConcurrentHashMap<>();
     private final Map<String, byte[]> sourceFiles = new ConcurrentHashMap<>();
 
     ResourceArea(BooServer server) {
-        for (String catalog : new String[]{STICKER, THEATER, GAME, PHOTOBOOTH, PHOTOBOOTH_SYS, CHARACTER, STORE, HOME}) {
+        for (String catalog : new String[]{STICKER, THEATER, GAME, PHOTOBOOTH, PHOTOBOOTH_SYS, CHARACTER, STORE, HOME, GREETING}) {
             server.on("GET", "/v2/" + catalog + "/check_version",
                     request -> reply(200, json("res_version", versions.getOrDefault(catalog, 0))));
         }
@@ -53,6 +57,9 @@ class ResourceArea {
         server.on("GET", "/v2/home/pop_info", request -> list(HOME_POP_INFO));
         server.on("GET", "/v2/character/list", request -> list(CHARACTER));
         server.on("GET", "/v2/store/list", request -> list(STORE));
+        server.on("GET", "/v2/greeting/list", request -> list(GREETING));
+        server.on("GET", "/v2/greeting/activity", request -> activity());
+        server.on("GET", "/v2/resource/list", request -> list(request.query("type")));
         server.on("GET", "/srcfile/*", request -> sourceFiles.get(request.path().substring("/srcfile/".length())));
     }
 
@@ -71,6 +78,14 @@ class ResourceArea {
     private Object list(String catalog) {
         JsonArray data = catalogs.get(catalog);
         return data == null ? json("code", 404, "errmsg", "nothing published") : reply(200, data);
+    }
+
+    /**
+     * The first campaign published as "greeting/activity", in data.info (null: none running).
+     */
+    private Object activity() {
+        JsonArray activities = catalogs.get(GREETING_ACTIVITY);
+        return reply(200, json("info", activities == null || activities.size() == 0 ? null : activities.get(0)));
     }
 
     /**

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.manager.BundlePathManager;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
@@ -25,7 +27,9 @@ import java.io.File;
  * Starts Unity for the signed-in user, then opens the home screen with the extras it was given
  * ("boo_open_boomoji", the sign-up marker). The one Unity player of the app is created here and
  * shown while it starts; unityclass, which every later screen reaches through getMunityclass, is
- * made with it and told the user's folders, the resource server and the app version. A user
+ * made with it and told the user's folders, the resource server and the app version. Meanwhile
+ * the user's data is brought up to date (UserInfoPresenter, whose view is the Application): the
+ * campaign, greetings, avatar features and store, his purchases and his saved BooMoji. A user
  * without a saved BooMoji gets the gender picker over the home screen, to create one.
  */
 public class UnityInitactivity extends BaseActivityLogin {
@@ -71,6 +75,7 @@ public class UnityInitactivity extends BaseActivityLogin {
             unitysticker.getInstance().SetMeJson(userInfoPath);
         }
         unity.setStartUnity();
+        UserInfoPresenter.newInstance(BooMojiApplication.getInstance()).getActivityInfo();
         mHandler.sendEmptyMessageDelayed(GO_HOME, UNITY_START_DELAY);
     }
 

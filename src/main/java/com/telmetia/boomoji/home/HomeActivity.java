@@ -13,14 +13,18 @@ import com.telmetia.boomoji.action.ActionDialogFragment;
 import com.telmetia.boomoji.action.HomeGiftsActivity;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.arcamera.arlens.DBmanager.lens;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.greeting.creation.main.model.ActivityModel;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.homecamera.HomeCameraFragment;
 import com.telmetia.boomoji.home.homeunity.service.HomeActService;
 import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
 import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
+import com.telmetia.boomoji.home.tools.HomePresenter;
+import com.telmetia.boomoji.home.tools.HomeView;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
@@ -39,9 +43,10 @@ import java.util.List;
  * HomeUnityFragment), the home camera over that scene (position 1, HomeCameraFragment) and the
  * discover tab (position 2, DiscoveTabFragment). On arrival it shows the operation popups the
  * server has for now, one after the other, then the running campaign's popup, unless the user
- * switched the popups off.
+ * switched the popups off. Its presenter (HomePresenter) brings the home screen's UI resource
+ * stickers of the user's gender up to date.
  */
-public class HomeActivity extends BaseActivityLogin implements HomeCameraFragment.HomeCameraFragmentListener {
+public class HomeActivity extends BaseActivityLogin implements HomeCameraFragment.HomeCameraFragmentListener, HomeView {
 
     private static final String TAG = "HomeActivity";
     private static final String MYHOME_COMPONENT = "MyhomeComponent";
@@ -67,6 +72,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeCameraFragmen
     private final List<PopInfoBean.DataBean> mPopInfos = new ArrayList<>();
     private BoomojiOperationDialog mOperationDialog;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private HomePresenter mHomePresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,6 +102,22 @@ public class HomeActivity extends BaseActivityLogin implements HomeCameraFragmen
                 .commitNow();
         showTabs();
         fetchPopInfo();
+        mHomePresenter = new HomePresenter(this);
+        mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+    }
+
+    /**
+     * The presenter has stored them and their mission and collect counts; no view of this screen
+     * shows them.
+     */
+    @Override
+    public void updataUiResHomeData(List<StickerModel> stickerModels) {
+        LogUtil.e(TAG, "ui res stickers: " + stickerModels.size());
+    }
+
+    @Override
+    public void showDataError() {
+        LogUtil.e(TAG, "no ui res stickers");
     }
 
     @Override
@@ -327,6 +349,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeCameraFragmen
     @Override
     protected void onDestroy() {
         mCompositeDisposable.dispose();
+        mHomePresenter.stop();
         super.onDestroy();
     }
 }

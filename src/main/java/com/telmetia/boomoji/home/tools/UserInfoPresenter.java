@@ -43,6 +43,7 @@ import com.telmetia.boomoji.home.homeunity.model.newmodel.HomeResResponseData;
 import com.telmetia.boomoji.home.homeunity.service.HomeDesignService;
 import com.telmetia.boomoji.home.homeunity.service.HomeResponse;
 import com.telmetia.boomoji.home.model.ProductModel;
+import com.telmetia.boomoji.user.net.BooRepository;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
@@ -349,9 +350,9 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 // "hair01", version 3, gender "1" gives "hair01_3_1_android". A null or empty
                 // gender skips the item.
                 String resName = characterLocalData.getResName() + "_" + characterLocalData.getResVersion() + "_" + gender + "_android";
-                // Every resource URL is this fixed prefix plus the composed name. The same prefix
-                // is repeated in the other download loops.
-                String resUrl = "https://ugc-us-east-1.example/srcfile/" + resName;
+                // Every resource URL is this fixed prefix (its host follows the server setting)
+                // plus the composed name. The same prefix is repeated in the other download loops.
+                String resUrl = BooRepository.replaceHost("https://ugc-us-east-1.example/srcfile/") + resName;
                 String filePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
                 String data = boomojiDownloadUtil.downloadDefaultResource(resUrl, filePath, null);
                 if (data == null) {
@@ -507,7 +508,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     continue;
                 }
                 String resName = localData.getResName() + "_" + localData.getResVersion() + "_" + gender + "_android";
-                String resUrl = "https://ugc-us-east-1.example/srcfile/" + resName;
+                String resUrl = BooRepository.replaceHost("https://ugc-us-east-1.example/srcfile/") + resName;
                 String filePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
                 Logger.d("==character== 下载url:" + resUrl);
                 // getStore and getCharacter use downloadDefaultResource. The standalone default
@@ -1215,7 +1216,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
         // Same naming as the character files, e.g. "rug02_5_0_android". Pictures go under the
         // "/download/" folder of the home picture path, typed by resFormat.
         String resName = localData.getResName() + "_" + localData.getResVersion() + "_" + gender + "_android";
-        String resUrl = "https://ugc-us-east-1.example/srcfile/" + resName;
+        String resUrl = BooRepository.replaceHost("https://ugc-us-east-1.example/srcfile/") + resName;
 
         String fileFullName = filePath + "/download/";
         Logger.d("==home res== 下载的url=" + resUrl);
@@ -1391,7 +1392,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     continue;
                 }
                 String resName = localData.getResName() + "_" + localData.getResVersion() + "_" + gender + "_android";
-                String resUrl = "https://ugc-us-east-1.example/srcfile/" + resName;
+                String resUrl = BooRepository.replaceHost("https://ugc-us-east-1.example/srcfile/") + resName;
                 String filePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
                 Logger.d("==character== 下载url:" + resUrl);
                 String data = boomojiDownloadUtil.downloadAddedZipWithSuffix(resUrl, filePath, null);
@@ -1443,7 +1444,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     continue;
                 }
                 String resName = characterLocalData.getResName() + "_" + characterLocalData.getResVersion() + "_" + gender + "_android";
-                String resUrl = "https://ugc-us-east-1.example/srcfile/" + resName;
+                String resUrl = BooRepository.replaceHost("https://ugc-us-east-1.example/srcfile/") + resName;
                 String filePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
                 String data = boomojiDownloadUtil.downloadAddedZipWithSuffix(resUrl, filePath, null);
                 if (data == null) {

@@ -44,8 +44,16 @@ public class ProfileModel {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     public String getShowName() {
@@ -56,12 +64,20 @@ public class ProfileModel {
         return sex;
     }
 
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     public int getResVersion() {
         return resVersion;
     }
 
     public String getResName() {
         return resName;
+    }
+
+    public void setResName(String resName) {
+        this.resName = resName;
     }
 
     public long getSize() {
