@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's small key-value store, kept in one SharedPreferences file. A key that was never set
- * reads as "", 0, 0L or false.
+ * reads as "", -1, -1L or false.
  */
 public class LocalData {
 
@@ -44,7 +44,7 @@ public class LocalData {
     }
 
     public int getInt(String key) {
-        return mPreferences.getInt(key, 0);
+        return mPreferences.getInt(key, -1);
     }
 
     public void setInt(String key, int value) {
@@ -52,7 +52,7 @@ public class LocalData {
     }
 
     public long getLong(String key) {
-        return mPreferences.getLong(key, 0L);
+        return mPreferences.getLong(key, -1L);
     }
 
     public void setLong(String key, long value) {

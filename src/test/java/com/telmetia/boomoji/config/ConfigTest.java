@@ -23,8 +23,8 @@ public class ConfigTest {
     public void localDataKeepsValuesAcrossInstancesAndDefaultsWhenUnset() {
         LocalData first = new LocalData(context);
         assertEquals("", first.getString(LocalData.KEY_USE_TOKEN));
-        assertEquals(0, first.getInt(Constant.SCREEN_WIDTH));
-        assertEquals(0L, first.getLong(LocalData.KEY_CURRENT_TIME));
+        assertEquals(-1, first.getInt(Constant.SCREEN_WIDTH));
+        assertEquals(-1L, first.getLong(LocalData.KEY_CURRENT_TIME));
         assertFalse(first.getBoolean(Constant.HASCREATBOOMOJI));
 
         first.setString(LocalData.KEY_USE_TOKEN, "token-1");

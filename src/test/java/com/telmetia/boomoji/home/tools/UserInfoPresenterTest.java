@@ -142,8 +142,8 @@ public class UserInfoPresenterTest {
 
         UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnityInitactivity.class)).setup().get();
-        // the purchases are marked last
-        waitFor(() -> store.boxFor(ProductModel.class).count() == 1);
+        // the purchases are marked last, the products before the avatar items
+        waitFor(() -> store.boxFor(ProductModel.class).count() == 1 && item("hair02") != null && item("hair02").getStatus() == 1);
 
         assertEquals("Summer", store.boxFor(ActivityModel.class).getAll().get(0).getName());
         assertEquals("the campaign's greetings stay", 2, store.boxFor(GreetingCategory.class).count());
@@ -178,7 +178,7 @@ public class UserInfoPresenterTest {
         UserInfoPresenter.newInstance(view).getActivityInfo();
         waitFor(() -> told.size() == 1);
         assertEquals("net error", told.get(0));
-        assertEquals(0, localData.getInt("character_res_version"));
+        assertEquals(-1, localData.getInt("character_res_version"));
         assertEquals(2, store.boxFor(CharacterLocalData.class).count());
 
         backend.server().putSourceFile("hair01_3_1_android", zip("hair01/hair.bundle"));
