@@ -29,6 +29,7 @@ import com.telmetia.boomoji.action.HomeGiftsActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
@@ -150,6 +151,23 @@ public class HomeChainTest {
         click(activity.findViewById(R.id.btn_ar_cancel));
         assertFalse(activity.IsHomeCameraFragment());
         assertEquals(HomeActivity.POSITION_MYHOME, activity.getCurrentPosition());
+    }
+
+    @Test
+    public void theHomeScreenKeepsTheUiResourceStickersAndCountsThoseOfTheUsersGender() throws Exception {
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
+        backend.server().publishResources("uires", 3, "[{\"type\":\"mission\",\"info\":["
+                + "{\"stickerId\":\"s1\",\"downloadUrl\":\"http://x/1\",\"showName\":\"icon\",\"sex\":1,\"extraInfo\":\"collect\"},"
+                + "{\"stickerId\":\"s2\",\"downloadUrl\":\"http://x/2\",\"showName\":\"flag\",\"sex\":2},"
+                + "{\"stickerId\":\"s3\",\"showName\":\"no file\",\"sex\":1}]},"
+                + "{\"type\":\"reward\",\"info\":[{\"stickerId\":\"s4\",\"downloadUrl\":\"http://x/4\",\"showName\":\"cup\",\"sex\":1,"
+                + "\"extraInfo\":\"collect\"}]}]");
+
+        startHome(new Intent(app, HomeActivity.class));
+        waitFor(() -> "2".equals(BooMojiApplication.getLocalData().getString(Constant.COLLECT_SIZE)));
+        assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.MISSION_SIZE));
+        // both genders are kept, the one without a file is not
+        assertEquals(3, BooMojiApplication.getInstance().getBoxStore().boxFor(StickerModel.class).count());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
 import com.telmetia.boomoji.discover.sticker.widget.LockClickDialogFragment;
 import com.telmetia.boomoji.fragment.BaseFragment;
 import com.telmetia.boomoji.manager.dipperhelp.DipperStatisticsHelper;
+import com.telmetia.boomoji.subscription.SubscriptionActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import java.util.ArrayList;
@@ -40,10 +41,6 @@ public class StickerTabFragment extends BaseFragment implements DiscoverStickerV
      */
     public static final String VIRFILM_SELECTION_FRIEND = "virfilm_selection_friend";
     private static final String ARG_TYPE = "sticker_type";
-    /**
-     * The paywall is named, not linked: it enters the build with the start cycle.
-     */
-    static final String SUBSCRIPTION_ACTIVITY = "com.telmetia.boomoji.subscription.SubscriptionActivity";
 
     private final List<StickerModel> mStickerModels = new ArrayList<>();
     private MultiTypeAdapter mAdapter;
@@ -104,7 +101,7 @@ public class StickerTabFragment extends BaseFragment implements DiscoverStickerV
     @Override
     public void onStickItemClick(View view, StickerModel stickerModel, boolean isLockMode) {
         if (stickerModel.getLock_type() == 4 && !PreferenceManager.getInstance().getSubPurchase()) {
-            Intent intent = new Intent().setClassName(getActivity(), SUBSCRIPTION_ACTIVITY);
+            Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
             intent.putExtra("subscribe_from", 6);
             startActivity(intent);
             return;

@@ -26,6 +26,7 @@ import com.telmetia.boomoji.discover.arcamera.arlens.controller.BottomLensMenuAd
 import com.telmetia.boomoji.discover.arcamera.arlens.server.StoreLensDelegate;
 import com.telmetia.boomoji.discover.arcamera.arlens.videoview.NewRecordButton;
 import com.telmetia.boomoji.discover.sticker.widget.LockClickDialogFragment;
+import com.telmetia.boomoji.subscription.SubscriptionActivity;
 import com.telmetia.boomoji.unity.unityclass;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.ToastUtil;
@@ -49,7 +50,6 @@ public class BottomLensFragment extends RelativeLayout {
      * The lens list version asked of the server, as the home screen asks it.
      */
     private static final int LENS_VERSION = 3;
-    private static final String SUBSCRIPTION_ACTIVITY = "com.telmetia.boomoji.subscription.SubscriptionActivity";
 
     MyRecyclerView rvTab;
     MyRecyclerView rvMenu;
@@ -315,7 +315,7 @@ public class BottomLensFragment extends RelativeLayout {
             return;
         }
         if (item.islock == 4 && !PreferenceManager.getInstance().getSubPurchase()) {
-            Intent intent = new Intent().setClassName(mContext, SUBSCRIPTION_ACTIVITY);
+            Intent intent = new Intent(mContext, SubscriptionActivity.class);
             intent.putExtra("subscribe_from", isFriendsHomeInto ? 16 : 4);
             mContext.startActivity(intent);
             mContext.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.alpha_normal);
