@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +26,18 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.MyUnityPlayer;
+import com.unity3d.player.UnityPlayer;
 import com.telmetia.boomoji.user.net.BooRepository;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.View.GeneralView.MyViewPager;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,9 +87,23 @@ public class OldVersionTest {
         // character yet, has Unity start without one.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         waitFor(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
                 .anyMatch(log -> log.msg.contains("home.DownloadCharacterFeatures()")));
+        // Unity's photo opens the player, whose save writes a marked copy to the BooMoji folder
+        File photo = new File(home.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        BooMojiUnityPlus.UnityTakePhotePath(photo.getPath());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, waitForNext(home)).setup().get();
+        assertEquals(60, ((BitmapDrawable) ((ImageView) player.findViewById(R.id.iv_take_phone)).getDrawable()).getBitmap().getWidth());
+        click(player, R.id.btn_video_save);
+        assertFalse(player.findViewById(R.id.btn_video_save).isEnabled());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "BooMoji").listFiles();
+        assertEquals(1, saved.length);
+        BufferedImage copy = ImageIO.read(saved[0]);
+        assertEquals(60, copy.getWidth());
+        assertEquals("the mark at the bottom left", 0xfffacf02, copy.getRGB(1, 38));
 
         RegisterEmailActivity again = signUp("ann@mail.example", "secret2");
         View hasSignUp = again.findViewById(R.id.ll_hasSingUp);
@@ -180,6 +204,32 @@ public class OldVersionTest {
         WebView web = terms.findViewById(R.id.custom_web);
         assertEquals(BooRepository.replaceHost(Constant.BOOMOJITERMURL), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(backend.server().getUrl()));
+    }
+
+    @Test
+    public void unityScreenShowsThePlayerAndSendsTheSceneThenTheCloth() {
+        // nothing opens it; it reads the scene and the cloth from its Intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnityActivity.class)
+                .putExtra("sencename", "home").putExtra("cloth", "shirt");
+        UnityActivity screen = Robolectric.buildActivity(UnityActivity.class, intent).setup().windowFocusChanged(true).get();
+        assertTrue(((ViewGroup) screen.findViewById(R.id.rl_unity)).getChildAt(0) instanceof MyUnityPlayer);
+        assertTrue(sentToUnity("home.toSceneWithName()"));
+        assertFalse(sentToUnity("Top bar.SelectCloth()"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentToUnity("Top bar.SelectCloth()"));
+    }
+
+    @Test
+    public void unityTestScreenShowsThePlayerAndSendsTheScene() {
+        // nothing opens it; it reads the scene from its Intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnityTestActivity.class).putExtra("sencename", "home");
+        UnityTestActivity screen = Robolectric.buildActivity(UnityTestActivity.class, intent).setup().get();
+        assertTrue(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
+        assertTrue(sentToUnity("home.toSceneWithName()"));
+    }
+
+    private static boolean sentToUnity(String message) {
+        return ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(log -> log.msg.contains(message));
     }
 
     private RegisterEmailActivity signUp(String email, String password) throws Exception {
