@@ -35,6 +35,7 @@ import io.objectbox.Box;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -120,7 +121,7 @@ public class CycleScreensTest {
         Box<CharacterTypeLocalData> types = BooMojiApplication.getInstance().getBoxStore().boxFor(CharacterTypeLocalData.class);
         types.removeAll();
         String icon = backend.server().putFile("feature.png", new byte[]{1, 2, 3});
-        types.put(feature("face", 1, 2, "1", icon), feature("hair", 2, 1, "1", icon), feature("dress", 3, 3, "2", icon));
+        types.put(Arrays.asList(feature("face", 1, 2, "1", icon), feature("hair", 2, 1, "1", icon), feature("dress", 3, 3, "2", icon)));
 
         HomeActivity activity = startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -53,6 +53,7 @@ import io.objectbox.Box;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import okhttp3.MediaType;
@@ -259,7 +260,7 @@ public class HomeChainTest {
         Box<HomeResInfoLocalData> items = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
         types.removeAll();
         items.removeAll();
-        types.put(type("t_wall", "Walls", 2), type("t_sticker", "Stickers", 1));
+        types.put(Arrays.asList(type("t_wall", "Walls", 2), type("t_sticker", "Stickers", 1)));
         HomeResInfoLocalData cat = new HomeResInfoLocalData();
         cat.setUid("r1");
         cat.setResId("11");
@@ -327,8 +328,8 @@ public class HomeChainTest {
         categories.put(hello);
         File bundle = new File(app.getFilesDir(), "wave.zip");
         new FileWriter(bundle).append("zip").close();
-        greetings.put(greeting("Wave", 1, true, bundle.getPath()), greeting("Curtsy", 2, true, bundle.getPath()),
-                greeting("Hidden", 1, false, bundle.getPath()));
+        greetings.put(Arrays.asList(greeting("Wave", 1, true, bundle.getPath()), greeting("Curtsy", 2, true, bundle.getPath()),
+                greeting("Hidden", 1, false, bundle.getPath())));
 
         HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
