@@ -97,6 +97,25 @@ public class SignInSignUpTest {
     }
 
     @Test
+    public void upgradeLogInSheetOpensEmailAndPhoneLogIn() {
+        UgradeBooMojiActivity upgrade = Robolectric.setupActivity(UgradeBooMojiActivity.class);
+        click(upgrade, R.id.tv_login);
+        sheet(upgrade).findViewById(R.id.text_sigin_phone_number).performClick();
+        Intent email = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), email.getComponent().getClassName());
+        assertTrue(email.hasExtra("package com.telmetia.user.phone.UserActivity"));
+        click(upgrade, R.id.tv_login);
+        sheet(upgrade).findViewById(R.id.text_sigin_phone_account).performClick();
+        Intent phone = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(PhoneRegisterActivity.class.getName(), phone.getComponent().getClassName());
+        click(upgrade, R.id.tv_login);
+        sheet(upgrade).findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(upgrade.getFragmentManager().findFragmentByTag("OK"));
+        assertNull(shadowOf(upgrade).getNextStartedActivity());
+    }
+
+    @Test
     public void aSignedOutUserIsToldOnceOnTheGuide() {
         new LogOutUtils().getAuth();
         Intent intent = shadowOf(app).getNextStartedActivity();
