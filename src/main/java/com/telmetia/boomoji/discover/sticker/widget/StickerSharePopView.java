@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telmetia.boomoji.R;
@@ -141,6 +142,7 @@ public class StickerSharePopView extends FrameLayout {
     public void loadView() {
         if (mViewMainGroup == null || indexOfChild(mViewMainGroup) == -1) {
             mViewMainGroup = (ConstraintLayout) View.inflate(mContext, R.layout.fragment_sticker_share, null);
+            ButterKnife.bind(this, mViewMainGroup);
             addView(mViewMainGroup);
         }
     }
