@@ -3,6 +3,7 @@ package com.telmetia.boomoji.Friends.share;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +103,22 @@ public class BoomojiShareVideoActivityTest {
         tapTarget(1, "TikTok");
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("OK") != null);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("OK");
+        assertEquals(activity.getString(R.string.s_share_tiktok_saved),
+                ((TextView) dialog.getView().findViewById(R.id.guide_message)).getText().toString());
         dialog.getView().findViewById(R.id.text_ok).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(main, started.getComponent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(activity.getFragmentManager().findFragmentByTag("OK"));
+
+        // the hint's cancel only closes it
+        tapTarget(1, "TikTok");
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("OK") != null);
+        ((DialogFragment) activity.getFragmentManager().findFragmentByTag("OK")).getView().findViewById(R.id.text_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("OK"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
