@@ -28,6 +28,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.action.HomeGiftsActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
@@ -255,7 +256,7 @@ public class HomeChainTest {
     }
 
     @Test
-    public void theHomeButtonOpensTheDesignPagesAndWhatUnityPlacesFillsTheCart() throws Exception {
+    public void theHomeButtonOpensTheDesignPagesAndWhatUnityPlacesFillsTheCartToBuy() throws Exception {
         Box<HomeResTypeLocalData> types = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResTypeLocalData.class);
         Box<HomeResInfoLocalData> items = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
         types.removeAll();
@@ -306,6 +307,18 @@ public class HomeChainTest {
         // and took it away again
         BooMojiUnityPlus.unityDelStickerName("sticker_cat");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
+        // placed again and bought: the cart takes its price and the resource is owned
+        backend.server().setCoins(user.getString("booid"), 100);
+        BooMojiUnityPlus.unityAddStickerSuccess("sticker_cat");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(design.findViewById(R.id.home_purchase_ll));
+        View cart = ((ShoppingCartFragment) design.getSupportFragmentManager().findFragmentByTag("ShoppingCartFragment")).getView();
+        assertEquals("30", ((TextView) cart.findViewById(R.id.shopping_cart_total_tv)).getText().toString());
+        waitFor(() -> "100".equals(((TextView) cart.findViewById(R.id.shopping_cart_coins_tv)).getText().toString()));
+        tap(cart.findViewById(R.id.shopping_cart_buy_tv));
+        waitFor(() -> items.get(cat.getId()).getProductStatus() == 3);
+        assertEquals(70, backend.server().getCoins(user.getString("booid")));
         assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
 
         click(design.findViewById(R.id.nac_btn_ok));

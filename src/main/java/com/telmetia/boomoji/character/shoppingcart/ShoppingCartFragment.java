@@ -24,6 +24,10 @@ import com.telmetia.boomoji.character.shoppingcart.widget.PurchaseFailedDialogFr
 import com.telmetia.boomoji.character.store.PurchaseEvent;
 import com.telmetia.boomoji.coins.BooMojiCoinsActivity;
 import com.telmetia.boomoji.coins.tiger.service.PayServer;
+import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData_;
+import com.telmetia.boomoji.home.model.ProductModel;
 import com.telmetia.boomoji.user.utils.BooException;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
@@ -42,13 +46,17 @@ import org.greenrobot.eventbus.EventBus;
  * The editor's cart: the store items picked (handed over as their bundle paths), their total in
  * BooCoins and the user's balance. Buying takes the coins on the shop server, marks the items
  * owned and posts a PurchaseEvent; a failed purchase offers to try again. Without enough coins the
- * coin shop opens.
+ * coin shop opens. With HOME_TYPE the items are home resources, handed over by their names, and
+ * bought as products.
  */
 public class ShoppingCartFragment extends DialogFragment {
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private final Box<StoreLocalData> mStoreLocalDataBox = BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class);
     private final List<StoreLocalData> mItems = new ArrayList<>();
+    public static final String HOME_TYPE = "com.telmetia.boomoji.home.shoppingcart.SHOPPING_TYPE";
+    private final Box<HomeResInfoLocalData> mHomeResBox = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
+    private final List<HomeResInfoLocalData> mHomeItems = new ArrayList<>();
     private long mTotal;
     private TextView mCoinsTv;
 
@@ -66,15 +74,19 @@ public class ShoppingCartFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
         LinearLayout itemsLl = view.findViewById(R.id.shopping_cart_items_ll);
+        boolean home = HOME_TYPE.equals(getArguments().getString("type"));
         for (String path : JSON.parseArray(getArguments().getString("filePaths"), String.class)) {
+            if (home) {
+                HomeResInfoLocalData res = (HomeResInfoLocalData) mHomeResBox.query().equal(HomeResInfoLocalData_.resName, path).build().findFirst();
+                if (res == null || res.getProductStatus() == 3) continue;
+                mHomeItems.add(res);
+                addRow(inflater, itemsLl, res.getShowName(), res.getPrice());
+                continue;
+            }
             StoreLocalData item = (StoreLocalData) mStoreLocalDataBox.query().equal(StoreLocalData_.localBundlePath, path).build().findFirst();
             if (item == null || item.getStatus() == 1) continue;
             mItems.add(item);
-            mTotal += item.getPrice();
-            View row = inflater.inflate(R.layout.item_shopping_cart, itemsLl, false);
-            ((TextView) row.findViewById(R.id.shopping_cart_name_tv)).setText(item.getShowName());
-            ((TextView) row.findViewById(R.id.shopping_cart_price_tv)).setText(String.valueOf(item.getPrice()));
-            itemsLl.addView(row);
+            addRow(inflater, itemsLl, item.getShowName(), item.getPrice());
         }
         ((TextView) view.findViewById(R.id.shopping_cart_total_tv)).setText(String.valueOf(mTotal));
         mCoinsTv = view.findViewById(R.id.shopping_cart_coins_tv);
@@ -85,6 +97,14 @@ public class ShoppingCartFragment extends DialogFragment {
         });
         getBooconis();
         return view;
+    }
+
+    private void addRow(LayoutInflater inflater, LinearLayout itemsLl, String name, long price) {
+        mTotal += price;
+        View row = inflater.inflate(R.layout.item_shopping_cart, itemsLl, false);
+        ((TextView) row.findViewById(R.id.shopping_cart_name_tv)).setText(name);
+        ((TextView) row.findViewById(R.id.shopping_cart_price_tv)).setText(String.valueOf(price));
+        itemsLl.addView(row);
     }
 
     private void showCoins() {
@@ -112,7 +132,7 @@ public class ShoppingCartFragment extends DialogFragment {
     }
 
     private void buy() {
-        if (mItems.isEmpty()) {
+        if (mItems.isEmpty() && mHomeItems.isEmpty()) {
             dismiss();
             return;
         }
@@ -125,6 +145,11 @@ public class ShoppingCartFragment extends DialogFragment {
             items.add(new JSONObject().fluentPut("res_type", 2).fluentPut("res_name", item.getResName())
                     .fluentPut("res_version", item.getResVersion()).fluentPut("gender", item.getGender())
                     .fluentPut("price", item.getPrice()));
+        }
+        for (HomeResInfoLocalData res : mHomeItems) {
+            items.add(new JSONObject().fluentPut("res_type", 3).fluentPut("res_name", res.getResName())
+                    .fluentPut("res_version", res.getResVersion()).fluentPut("gender", res.getGender())
+                    .fluentPut("price", res.getPrice()));
         }
         JSONObject order = new JSONObject().fluentPut("booid", PreferenceManager.getInstance().getRegisterBooId())
                 .fluentPut("type", getArguments().getString("type")).fluentPut("items", items);
@@ -150,9 +175,21 @@ public class ShoppingCartFragment extends DialogFragment {
             item.setStatus(1);
         }
         mStoreLocalDataBox.put(mItems);
+        for (HomeResInfoLocalData res : mHomeItems) {
+            res.setProductStatus(3);
+            ProductModel product = new ProductModel();
+            product.setResName(res.getResName());
+            product.setResType(3);
+            product.setResVersion(res.getResVersion());
+            product.setGender(res.getGender());
+            BooMojiApplication.getInstance().getBoxStore().boxFor(ProductModel.class).put(product);
+        }
+        mHomeResBox.put(mHomeItems);
         BooMojiApplication.getLocalData().setLong("userboocoins", coins);
         if (getActivity() instanceof CharacterNewActivity) {
             ((CharacterNewActivity) getActivity()).clearPurchase();
+        } else if (getActivity() instanceof HomeDesignActivity) {
+            ((HomeDesignActivity) getActivity()).clearPurchase();
         }
         EventBus.getDefault().post(new PurchaseEvent());
         dismiss();

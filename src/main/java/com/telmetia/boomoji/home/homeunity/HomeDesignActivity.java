@@ -199,8 +199,17 @@ public class HomeDesignActivity extends BaseActivityLogin implements CommoditySo
      * The cart of the placed unbought resources (their names).
      */
     private void purchase() {
-        ShoppingCartFragment.newInstance("com.telmetia.boomoji.home.shoppingcart.SHOPPING_TYPE",
+        ShoppingCartFragment.newInstance(ShoppingCartFragment.HOME_TYPE,
                 JSON.toJSONString(mSelectedMap.values())).show(getSupportFragmentManager(), "ShoppingCartFragment");
+    }
+
+    /**
+     * The cart bought what was placed: nothing is left to buy, and the page shows them owned.
+     */
+    public void clearPurchase() {
+        mSelectedMap.clear();
+        showPurchaseView(new ArrayList<String>());
+        onSortChanged();
     }
 
     @Override
