@@ -228,11 +228,11 @@ public class OldVersionTest {
         assertTrue(sentToUnity("home.toSceneWithName()"));
     }
 
-    private static boolean sentToUnity(String message) {
+    static boolean sentToUnity(String message) {
         return ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(log -> log.msg.contains(message));
     }
 
-    private RegisterEmailActivity signUp(String email, String password) throws Exception {
+    static RegisterEmailActivity signUp(String email, String password) throws Exception {
         RegisterEmailActivity screen = Robolectric.setupActivity(RegisterEmailActivity.class);
         type(screen, R.id.et_reg_username, email);
         type(screen, R.id.et_reg_password, password);
@@ -243,33 +243,33 @@ public class OldVersionTest {
         return screen;
     }
 
-    private static void type(Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Clicks a view; the old screens take a click only a second after the last (DevUtil.isFastClick). */
-    private static void click(Activity screen, int id) throws InterruptedException {
+    static void click(Activity screen, int id) throws InterruptedException {
         Thread.sleep(1001);
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent next(Activity screen) {
+    static Intent next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static Intent waitForNext(Activity screen) throws InterruptedException {
+    static Intent waitForNext(Activity screen) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = next(screen)) != null);
         return started[0];
     }
 
-    private interface Condition {
+    interface Condition {
         boolean met();
     }
 
     /** Runs the main looper until the server's answer has been handled. */
-    private static void waitFor(Condition condition) throws InterruptedException {
+    static void waitFor(Condition condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.met()) {
