@@ -54,11 +54,14 @@ public class BooMojiApplicationTest {
     @Test
     public void foregroundAndBackgroundRecordTheSession() throws Exception {
         Box<StatisticsModel> box = app.getBoxStore().boxFor(StatisticsModel.class);
+        // UserInfoManager keeps the advertising id it looked up; the stored device takes it.
+        PreferenceManager.getInstance().setAdsId("gaid-1");
         // The first screen brings the app to the foreground: Statistics stores a new session.
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         SessionModel session = waitForSession(box, false);
         assertEquals(0, session.getSessionStatus());
         assertNotNull(session.getSessionId());
+        assertEquals("gaid-1", box.getAll().get(0).deviceModelToOne.getTarget().getDeviceGAID());
         // The last screen stops: the stored session ends (status 1, or 2 when its upload failed).
         screen.pause().stop();
         session = waitForSession(box, true);

@@ -101,7 +101,7 @@ public class DeviceModel {
         String name = Settings.Global.getString(context.getContentResolver(), "device_name");
         userDeviceName = name != null ? name : Build.MODEL;
         deviceUuid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        deviceGAID = PreferenceManager.getInstance().getGAID();
+        deviceGAID = PreferenceManager.getInstance().getAdsId();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         carrierName = telephony != null ? telephony.getNetworkOperatorName() : null;
     }
