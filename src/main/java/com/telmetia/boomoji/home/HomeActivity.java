@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Friends.util.SharedPreferencesUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.action.ActionDialogFragment;
 import com.telmetia.boomoji.action.HomeGiftsActivity;
@@ -266,7 +267,12 @@ public class HomeActivity extends BaseActivityLogin implements HomeCameraFragmen
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(popInfoBean -> {
                     if (popInfoBean.getCode() == 200 && popInfoBean.getData() != null) {
-                        mPopInfos.addAll(popInfoBean.getData());
+                        for (PopInfoBean.DataBean bean : popInfoBean.getData()) {
+                            // a popup whose "not again" switch was turned on stays away
+                            if (!"isCheck".equals(SharedPreferencesUtil.share().getString(bean.getUid()))) {
+                                mPopInfos.add(bean);
+                            }
+                        }
                         Collections.sort(mPopInfos, new Comparator<PopInfoBean.DataBean>() {
                             @Override
                             public int compare(PopInfoBean.DataBean o1, PopInfoBean.DataBean o2) {

@@ -223,6 +223,8 @@ public class HomeChainTest {
         HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
         waitFor(() -> popup(activity) != null && popup(activity).getView() != null);
         assertEquals("First", ((TextView) popup(activity).getView().findViewById(R.id.action_commit_tv)).getText().toString());
+        // "not again" on the first popup
+        click(popup(activity).getView().findViewById(R.id.action_switch_tv));
 
         click(popup(activity).getView().findViewById(R.id.action_close_iv));
         waitFor(() -> popup(activity) != null && popup(activity).getView() != null
@@ -232,6 +234,12 @@ public class HomeChainTest {
         assertEquals(HomeGiftsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://pop.example/sale", page.getStringExtra("gift_h5_url"));
         assertEquals("Sale", page.getStringExtra("gift_action_name"));
+
+        // the next start leaves the first popup out
+        home.pause().stop().destroy();
+        HomeActivity again = startHome(new Intent(app, HomeActivity.class));
+        waitFor(() -> popup(again) != null && popup(again).getView() != null);
+        assertEquals("Second", ((TextView) popup(again).getView().findViewById(R.id.action_commit_tv)).getText().toString());
     }
 
     @Test

@@ -28,4 +28,8 @@ public class SharedPreferencesUtil {
     public void save(String key, String value) {
         mPreferences.edit().putString(key, value).apply();
     }
+
+    public String getString(String key) {
+        return mPreferences.getString(key, "");
+    }
 }
