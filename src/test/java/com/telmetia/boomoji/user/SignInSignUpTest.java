@@ -87,6 +87,9 @@ public class SignInSignUpTest {
         Intent email = shadowOf(guide).getNextStartedActivity();
         assertEquals(PhoneRegisterActivity.class.getName(), email.getComponent().getClassName());
         assertTrue(email.hasExtra(BoomojiGuideActivity.INTENT_URL_SIGN_FIRST));
+        PhoneRegisterActivity handOn = Robolectric.buildActivity(PhoneRegisterActivity.class, email).setup().get();
+        assertEquals(SignUpActivity.class.getName(), shadowOf(handOn).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(handOn.isFinishing());
 
         click(guide, R.id.tv_login);
         sheet(guide).findViewById(R.id.text_sigin_phone_number).performClick();
@@ -177,8 +180,7 @@ public class SignInSignUpTest {
 
     @Test
     public void phoneNumberSignUpRefusesEmptyFieldsAndItsLogInTakesOnlyThePassword() throws Exception {
-        PhoneRegisterActivity signUp = Robolectric.buildActivity(PhoneRegisterActivity.class,
-                new Intent().putExtra(BoomojiGuideActivity.INTENT_URL_SIGN_FIRST, BoomojiGuideActivity.INTENT_URL_SIGN_FIRST)).setup().get();
+        PhoneRegisterActivity signUp = Robolectric.buildActivity(PhoneRegisterActivity.class, new Intent()).setup().get();
         type(signUp, R.id.et_reg_password, "secret1");
         signUp.findViewById(R.id.btn_register).performClick();
         assertEquals("请输入...", ShadowToast.getTextOfLatestToast());

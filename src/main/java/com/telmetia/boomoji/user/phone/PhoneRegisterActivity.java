@@ -13,6 +13,7 @@ import com.telmetia.boomoji.user.account.AccountActivity;
 import com.telmetia.boomoji.user.dialog.ShowLoadingDialog;
 import com.telmetia.boomoji.user.net.ExceptionHandler;
 import com.telmetia.boomoji.user.sign.SignInActivity;
+import com.telmetia.boomoji.user.sign.SignUpActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.generalutils.DevUtil;
 
@@ -23,7 +24,8 @@ import java.io.IOException;
  * RegisterActivity (its number list, its checks and its request), whose request the account
  * server answers here: signed in, the newer program's start opens. Opened with the log-in extra
  * (BoomojiGuideActivity.INTENT_URL_LOGIN_FIRST, as UgradeBooMojiActivity does), it logs in to the
- * account of that number instead.
+ * account of that number instead. Opened with the sign-up extra (INTENT_URL_SIGN_FIRST, the guide's
+ * e-mail sign-up), it hands on to the e-mail sign-up, SignUpActivity.
  */
 public class PhoneRegisterActivity extends RegisterActivity implements PhoneCodeContract.View {
 
@@ -35,6 +37,10 @@ public class PhoneRegisterActivity extends RegisterActivity implements PhoneCode
         super.onCreate(savedInstanceState);
         mPresenter = new PhonePresenter(this);
         mLoadingDialog = new ShowLoadingDialog(this);
+        if (getIntent().hasExtra(BoomojiGuideActivity.INTENT_URL_SIGN_FIRST)) {
+            startActivity(new Intent(this, SignUpActivity.class));
+            finish();
+        }
     }
 
     /**
