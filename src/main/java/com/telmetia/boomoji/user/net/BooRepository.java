@@ -1,6 +1,10 @@
 package com.telmetia.boomoji.user.net;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +35,24 @@ public abstract class BooRepository {
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * The "data" object of a code 200 answer; any other code gives an empty object.
+     */
+    protected static Observable<JSONObject> versionData(Observable<JSONObject> answer) {
+        return answer.map(json -> json.getIntValue("code") == 200 && json.getJSONObject("data") != null
+                ? json.getJSONObject("data") : new JSONObject());
+    }
+
+    /**
+     * The "data" array of a code 200 answer; another code, or no "data" array, ends in an error
+     * with the server's errmsg.
+     */
+    protected static Observable<JSONArray> dataArray(Observable<JSONObject> answer) {
+        return answer.flatMap(json -> json.getIntValue("code") == 200 && json.getJSONArray("data") != null
+                ? Observable.just(json.getJSONArray("data"))
+                : Observable.<JSONArray>error(new Exception(json.getString("errmsg"))));
     }
 
     private static synchronized OkHttpClient client() {

@@ -1,7 +1,6 @@
 package com.telmetia.boomoji.discover.game.server;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.game.model.TabGameModel;
@@ -33,16 +32,7 @@ public class GameTabService extends BooRepository {
      * empty object.
      */
     public Observable<JSONObject> checkVersion(int resVersion) {
-        return mApi.checkVersion(resVersion, PLATFORM, APP_TYPE)
-                .map(new Function<JSONObject, JSONObject>() {
-                    @Override
-                    public JSONObject apply(JSONObject jsonObject) throws Exception {
-                        if (jsonObject.getIntValue("code") == 200 && jsonObject.getJSONObject("data") != null) {
-                            return jsonObject.getJSONObject("data");
-                        }
-                        return new JSONObject();
-                    }
-                });
+        return versionData(mApi.checkVersion(resVersion, PLATFORM, APP_TYPE));
     }
 
     /**
@@ -50,17 +40,8 @@ public class GameTabService extends BooRepository {
      * errmsg.
      */
     public Observable<List<TabGameModel>> getGameList() {
-        return mApi.getGameList(PLATFORM, APP_TYPE)
-                .flatMap(new Function<JSONObject, ObservableSource<List<TabGameModel>>>() {
-                    @Override
-                    public ObservableSource<List<TabGameModel>> apply(JSONObject jsonObject) throws Exception {
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        if (jsonObject.getIntValue("code") == 200 && data != null) {
-                            return Observable.just(JSON.parseArray(data.toJSONString(), TabGameModel.class));
-                        }
-                        return Observable.error(new Exception(jsonObject.getString("errmsg")));
-                    }
-                });
+        return dataArray(mApi.getGameList(PLATFORM, APP_TYPE))
+                .map(data -> JSON.parseArray(data.toJSONString(), TabGameModel.class));
     }
 
     /**

@@ -9,7 +9,6 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothTypeModel;
 import com.telmetia.boomoji.user.net.BooRepository;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -34,33 +33,15 @@ public class PhotoBoothService extends BooRepository {
      * The "data" object of a code 200 answer; any other code gives an empty object.
      */
     public Observable<JSONObject> checkVersion(int resVersion) {
-        return mApi.checkVersion(resVersion, PLATFORM, APP_TYPE)
-                .map(new Function<JSONObject, JSONObject>() {
-                    @Override
-                    public JSONObject apply(JSONObject jsonObject) throws Exception {
-                        if (jsonObject.getIntValue("code") == 200 && jsonObject.getJSONObject("data") != null) {
-                            return jsonObject.getJSONObject("data");
-                        }
-                        return new JSONObject();
-                    }
-                });
+        return versionData(mApi.checkVersion(resVersion, PLATFORM, APP_TYPE));
     }
 
     /**
      * The photo booth types; a code other than 200 ends in an error with errmsg.
      */
     public Observable<List<PhotoBoothTypeModel>> getPhotoBoothTypes(int version) {
-        return mApi.getPhotoBoothTypes(version, PLATFORM, APP_TYPE)
-                .flatMap(new Function<JSONObject, ObservableSource<List<PhotoBoothTypeModel>>>() {
-                    @Override
-                    public ObservableSource<List<PhotoBoothTypeModel>> apply(JSONObject jsonObject) throws Exception {
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        if (jsonObject.getIntValue("code") == 200 && data != null) {
-                            return Observable.just(JSON.parseArray(data.toJSONString(), PhotoBoothTypeModel.class));
-                        }
-                        return Observable.error(new Exception(jsonObject.getString("errmsg")));
-                    }
-                });
+        return dataArray(mApi.getPhotoBoothTypes(version, PLATFORM, APP_TYPE))
+                .map(data -> JSON.parseArray(data.toJSONString(), PhotoBoothTypeModel.class));
     }
 
     /**
@@ -68,14 +49,10 @@ public class PhotoBoothService extends BooRepository {
      * order; a code other than 200 ends in an error with errmsg.
      */
     public Observable<List<PhotoBoothItemModel>> getPhotoBoothByType(int version, String types) {
-        return mApi.getPhotoBoothByTypes(version, PLATFORM, APP_TYPE, types)
-                .flatMap(new Function<JSONObject, ObservableSource<List<PhotoBoothItemModel>>>() {
+        return dataArray(mApi.getPhotoBoothByTypes(version, PLATFORM, APP_TYPE, types))
+                .map(new Function<JSONArray, List<PhotoBoothItemModel>>() {
                     @Override
-                    public ObservableSource<List<PhotoBoothItemModel>> apply(JSONObject jsonObject) throws Exception {
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        if (jsonObject.getIntValue("code") != 200 || data == null) {
-                            return Observable.error(new Exception(jsonObject.getString("errmsg")));
-                        }
+                    public List<PhotoBoothItemModel> apply(JSONArray data) throws Exception {
                         List<PhotoBoothItemModel> items = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
                             JSONObject group = data.getJSONObject(i);
@@ -88,7 +65,7 @@ public class PhotoBoothService extends BooRepository {
                                 items.add(item);
                             }
                         }
-                        return Observable.just(items);
+                        return items;
                     }
                 });
     }

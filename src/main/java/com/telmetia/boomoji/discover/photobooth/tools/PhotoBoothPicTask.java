@@ -24,16 +24,22 @@ import java.util.List;
  */
 public class PhotoBoothPicTask implements ITask {
 
-    private final Box<PhotoBoothItemModel> itemBox = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothItemModel.class);
+    protected final Box<PhotoBoothItemModel> itemBox = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothItemModel.class);
 
     private final List<PhotoBoothItemModel> mItems;
-    private final String mPicPath;
+    protected final String mFolderPath;
 
     public PhotoBoothPicTask(List<PhotoBoothItemModel> items) {
+        this(items, "pic");
+    }
+
+    /**
+     * The items' files go to photobooth/folder/, beside the type pictures' folder.
+     */
+    protected PhotoBoothPicTask(List<PhotoBoothItemModel> items, String folder) {
         mItems = items;
-        // photobooth/pic/, beside the type pictures' folder
-        mPicPath = new File(BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getPhotoboothTypePath())
-                .getParent() + "/pic/";
+        mFolderPath = new File(BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getPhotoboothTypePath())
+                .getParent() + "/" + folder + "/";
     }
 
     @Override
@@ -54,16 +60,16 @@ public class PhotoBoothPicTask implements ITask {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.d("==photobooth== picture task failed: " + throwable.getMessage());
+                        Logger.d("==photobooth== " + getClass().getSimpleName() + " failed: " + throwable.getMessage());
                     }
                 });
     }
 
-    private void download(PhotoBoothItemModel item) {
+    protected void download(PhotoBoothItemModel item) throws Exception {
         if (item.getLocalPath() != null && new File(item.getLocalPath()).exists()) {
             return;
         }
-        String path = new BoomojiDownloadUtil().download(item.getDownloadUrl(), mPicPath);
+        String path = new BoomojiDownloadUtil().download(item.getDownloadUrl(), mFolderPath);
         if (path != null) {
             item.setLocalPath(path);
             item.setFirstSequencePath(path);

@@ -8,7 +8,6 @@ import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.user.net.BooRepository;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -37,16 +36,7 @@ public class StickerService extends BooRepository {
      * The "data" object of a code 200 answer; any other code gives an empty object.
      */
     public Observable<JSONObject> checkVersion(int resVersion) {
-        return mApi.checkVersion(resVersion, PLATFORM, APP_TYPE)
-                .map(new Function<JSONObject, JSONObject>() {
-                    @Override
-                    public JSONObject apply(JSONObject jsonObject) throws Exception {
-                        if (jsonObject.getIntValue("code") == 200 && jsonObject.getJSONObject("data") != null) {
-                            return jsonObject.getJSONObject("data");
-                        }
-                        return new JSONObject();
-                    }
-                });
+        return versionData(mApi.checkVersion(resVersion, PLATFORM, APP_TYPE));
     }
 
     /**
@@ -54,14 +44,10 @@ public class StickerService extends BooRepository {
      * download url are left out. A code other than 200 ends in an error with errmsg.
      */
     public Observable<List<StickerModel>> getStickers() {
-        return mApi.getStickers(PLATFORM, APP_TYPE)
-                .flatMap(new Function<JSONObject, ObservableSource<List<StickerModel>>>() {
+        return dataArray(mApi.getStickers(PLATFORM, APP_TYPE))
+                .map(new Function<JSONArray, List<StickerModel>>() {
                     @Override
-                    public ObservableSource<List<StickerModel>> apply(JSONObject jsonObject) throws Exception {
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        if (jsonObject.getIntValue("code") != 200 || data == null) {
-                            return Observable.error(new Exception(jsonObject.getString("errmsg")));
-                        }
+                    public List<StickerModel> apply(JSONArray data) throws Exception {
                         List<StickerModel> stickers = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
                             JSONObject group = data.getJSONObject(i);
@@ -76,7 +62,7 @@ public class StickerService extends BooRepository {
                                 }
                             }
                         }
-                        return Observable.just(stickers);
+                        return stickers;
                     }
                 });
     }

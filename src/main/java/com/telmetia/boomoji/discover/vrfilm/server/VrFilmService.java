@@ -9,7 +9,6 @@ import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData
 import com.telmetia.boomoji.user.net.BooRepository;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -34,16 +33,7 @@ public class VrFilmService extends BooRepository {
      * The "data" object of a code 200 answer; any other code gives an empty object.
      */
     public Observable<JSONObject> checkVersion(int resVersion) {
-        return mApi.checkVersion(resVersion, PLATFORM, APP_TYPE)
-                .map(new Function<JSONObject, JSONObject>() {
-                    @Override
-                    public JSONObject apply(JSONObject jsonObject) throws Exception {
-                        if (jsonObject.getIntValue("code") == 200 && jsonObject.getJSONObject("data") != null) {
-                            return jsonObject.getJSONObject("data");
-                        }
-                        return new JSONObject();
-                    }
-                });
+        return versionData(mApi.checkVersion(resVersion, PLATFORM, APP_TYPE));
     }
 
     /**
@@ -51,14 +41,10 @@ public class VrFilmService extends BooRepository {
      * without "info" has no films. A code other than 200 ends in an error with errmsg.
      */
     public Observable<Theaters> getTheaters() {
-        return mApi.getTheaters(PLATFORM, APP_TYPE)
-                .flatMap(new Function<JSONObject, ObservableSource<Theaters>>() {
+        return dataArray(mApi.getTheaters(PLATFORM, APP_TYPE))
+                .map(new Function<JSONArray, Theaters>() {
                     @Override
-                    public ObservableSource<Theaters> apply(JSONObject jsonObject) throws Exception {
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        if (jsonObject.getIntValue("code") != 200 || data == null) {
-                            return Observable.error(new Exception(jsonObject.getString("errmsg")));
-                        }
+                    public Theaters apply(JSONArray data) throws Exception {
                         Theaters theaters = new Theaters();
                         for (int i = 0; i < data.size(); i++) {
                             JSONObject typeJO = data.getJSONObject(i);
@@ -73,7 +59,7 @@ public class VrFilmService extends BooRepository {
                                 theaters.films.add(film);
                             }
                         }
-                        return Observable.just(theaters);
+                        return theaters;
                     }
                 });
     }
