@@ -166,6 +166,16 @@ public class CrossAdsTest {
     }
 
     @Test
+    public void afterItsFifthShowingTheNextAppIsPromoted() throws Exception {
+        startHost(promoted("alpha", "png", "png"), promoted("beta", "gif", "gif"));
+        for (int i = 0; i < 5; i++) {
+            assertTrue(clickEntry("icon", R.id.image_icon) instanceof CrossPngDialog);
+        }
+        // the banner beside the icon heard of the cap too
+        assertTrue(clickEntry("banner", R.id.image_banner) instanceof CrossGifDialog);
+    }
+
+    @Test
     public void finishedDownloadsAreRecordedAndInstallsReported() throws Exception {
         startHost(promoted("alpha", "png", "png"), promoted("beta", "video", "mp4"));
 

@@ -381,6 +381,7 @@ public class CrossRequestUtils {
      */
     public void setBemojiCount(String packageName,boolean isAdd){
         List<LocalAdsAppBean> localAdsApps = JSONUtils.fromJson(SPUtil.getInstance().getString(CrossRequestUtils.CROSS_APP_MESSAGE), new TypeToken<List<LocalAdsAppBean>>() {});
+        boolean capped = false;
 
 
         if (localAdsApps.size() > 0) {
@@ -397,11 +398,7 @@ public class CrossRequestUtils {
                     localAdsAppBean.setMcount(mcount);
                     LogUtil.d("获取加后的count值==="+mcount);
                     if ( mcount>=5) {
-
-                        //开始发消息通知
-                        CrossAdsEvent crossAdsEvent = new CrossAdsEvent();
-                        EventBus.getDefault().post(crossAdsEvent);
-
+                        capped = true;
                     }
                 }
             }
@@ -411,6 +408,11 @@ public class CrossRequestUtils {
         String jsonSTR = JSON.toJSONString(localAdsApps);
         SPUtil.getInstance().save(CrossRequestUtils.CROSS_APP_MESSAGE, "");
         SPUtil.getInstance().save(CrossRequestUtils.CROSS_APP_MESSAGE, jsonSTR);
+        if (capped) {
+            //开始发消息通知
+            CrossAdsEvent crossAdsEvent = new CrossAdsEvent();
+            EventBus.getDefault().post(crossAdsEvent);
+        }
 
     }
 

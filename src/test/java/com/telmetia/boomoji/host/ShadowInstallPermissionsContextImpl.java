@@ -20,7 +20,7 @@ import java.util.Set;
 public class ShadowInstallPermissionsContextImpl extends ShadowContextImpl {
 
     static final Set<String> INSTALL_TIME = new HashSet<>(Arrays.asList(
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE));
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK));
 
     @Implementation
     @Override

@@ -280,7 +280,9 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             }
         }
 
-        vrFilmName = intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_NAME);
+        if (intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_NAME) != null) {
+            vrFilmName = intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_NAME);
+        }
         VrFilmId = intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_ID);
         vrfilmType = intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_TYPE);
         video_share_type = intent.getStringExtra(SHARE_VIDEO_TYPE);
@@ -631,8 +633,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
                     LogUtil.e("shareDialog videoDone" + uri);
                     File dir = new File(uri);
                     // The copy is named after vrFilmName plus the current time. vrFilmName comes
-                    // from the intent, so when that extra is absent it is null and the name starts
-                    // with "null".
+                    // from the intent's VR extra, and keeps its default when that extra is absent.
                     String fileName = Environment.getExternalStorageDirectory() + "/"
                             + BooMojiApplication.getInstance().getResources().getString(R.string.s_boomoji) + "/" + vrFilmName
                             + TimeUtil.getCurrentTime() + ".mp4";

@@ -83,6 +83,8 @@ public class BoomojiShareVideoActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.s_common_saved), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(VIDEO, Files.readAllBytes(dir.listFiles()[0].toPath()));
+        // not opened from a VR film: the copy keeps the default name
+        assertTrue(dir.listFiles()[0].getName(), dir.listFiles()[0].getName().startsWith("video_path"));
     }
 
     @Test

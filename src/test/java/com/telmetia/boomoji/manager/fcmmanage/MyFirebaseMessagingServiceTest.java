@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.telmetia.boomoji.activity.SplashActivity;
@@ -37,9 +38,21 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aPushWithDataPostsTheNotificationAndItsTapOpensSplash() {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(push("Ann sent you a greeting", "{\"type\":\"greeting\"}")));
+    public void aPushWithDataPostsTheNotificationAndItsTapOpensSplash() throws InterruptedException {
+        // as Play services delivers a (high-priority) push: a broadcast to the app's package, which
+        // Firebase's receiver hands to the app's messaging service; the host starts that service
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtras(push("Ann sent you a greeting", "{\"type\":\"greeting\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!app.getPackageName().equals(start.getPackage())) {
+            start = shadowOf(app).getNextStartedService(); // past the Application's advertising id lookups
+        }
+        assertEquals(MyFirebaseMessagingService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && shadowOf(notifications).getNotification(NotificationUtils.NOTIFYCODE) == null; i++) {
+            Thread.sleep(25); // the service handles the push on its own thread
+        }
 
         Notification notification = shadowOf(notifications).getNotification(NotificationUtils.NOTIFYCODE);
         assertEquals("BooMoji", notification.extras.getString(Notification.EXTRA_TITLE));
