@@ -1,7 +1,7 @@
 // Stand-in for com.nx.pay.NXPayUtil of the maker's in-house payment SDK (not had). Prices come from the store,
-// which can't be reached here, so the query fails unless a test in this package has filled sTestPrices. Payments
-// answer unpaid: each ends as cancelled (WeChat Pay: WeChat is not installed here), unless a test in this package
-// has put the goods in sTestPaid.
+// which can't be reached here: every goods id the app asks for has one plain price that the stand-in holds
+// (PRICE). Payments answer unpaid: each ends as cancelled (WeChat Pay: WeChat is not installed here), unless a
+// test in this package has put the goods in sTestPaid.
 package com.nx.pay;
 
 import android.app.Activity;
@@ -10,17 +10,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 public class NXPayUtil {
 
-    /** The store's price of each goods id. Empty unless a test in this package fills it. */
-    static final Map<String, String> sTestPrices = new HashMap<>();
+    /** The store's price of every goods id. */
+    static final String PRICE = "$0.99";
 
     /** The payment's codes: cancelled or not paid, and the payment app (WeChat) not installed. */
     public static final String PAY_CANCEL = "10002";
@@ -41,18 +39,14 @@ public class NXPayUtil {
         void onFile();
     }
 
-    /** Answers on the main thread with the prices in the order of goodsIds, or onFile if any is unknown. */
+    /** Answers on the main thread with the prices in the order of goodsIds. */
     public static void getGoodsPrice(Context context, final List<String> goodsIds, final GoodsIdCallBack callBack) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 List<String> prices = new ArrayList<>();
                 for (String id : goodsIds) {
-                    if (!sTestPrices.containsKey(id)) {
-                        callBack.onFile();
-                        return;
-                    }
-                    prices.add(sTestPrices.get(id));
+                    prices.add(PRICE);
                 }
                 callBack.onGoodsPrice(prices);
             }

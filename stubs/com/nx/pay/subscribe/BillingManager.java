@@ -1,8 +1,9 @@
 // Stand-in for com.nx.pay.subscribe.BillingManager of the maker's in-house payment SDK (not had), its wrapper
 // around Google Play billing 1.x. No store can be reached here, so it answers unpaid: the connection comes up,
-// the store offers no products and holds no purchases, and every purchase flow ends as cancelled by the user.
+// the store offers every product the app asks for at one plain price that the stand-in holds (PRICE, with a
+// three-day trial), holds no purchases, and every purchase flow ends as cancelled by the user.
 // The only way to make it answer paid is sTestOffers below, package-private so that only test code in this
-// package can fill it: an offered sku can then be bought, and the purchase is kept for later queries.
+// package can fill it: an sku offered there can then be bought, and the purchase is kept for later queries.
 package com.nx.pay.subscribe;
 
 import android.app.Activity;
@@ -28,7 +29,11 @@ import java.util.UUID;
 public class BillingManager {
     private static final String TAG = "BillingManager";
 
-    /** Products the store offers, by sku. Empty unless a test in this package fills it. */
+    /** The price of every product the store offers, unless a test offered it otherwise. */
+    static final String PRICE = "$2.99";
+    static final long PRICE_MICROS = 2990000L;
+
+    /** Products that can be bought, by sku. Empty unless a test in this package fills it. */
     static final Map<String, SkuDetails> sTestOffers = new HashMap<>();
     /** What the user owns: purchases bought through an offer in this process. */
     static final List<Purchase> sOwned = new ArrayList<>();
@@ -76,9 +81,7 @@ public class BillingManager {
             public void run() {
                 List<SkuDetails> details = new ArrayList<>();
                 for (String sku : skuList) {
-                    if (sTestOffers.containsKey(sku)) {
-                        details.add(sTestOffers.get(sku));
-                    }
+                    details.add(sTestOffers.containsKey(sku) ? sTestOffers.get(sku) : offered(sku, itemType));
                 }
                 Log.d(TAG, "querySkuDetailsAsync " + itemType + " " + skuList + ": " + details.size() + " offered");
                 listener.onSkuDetailsResponse(BillingClient.BillingResponse.OK, details);
@@ -86,20 +89,30 @@ public class BillingManager {
         });
     }
 
+    private static SkuDetails offered(String sku, String itemType) {
+        try {
+            return new SkuDetails(new JSONObject().put("productId", sku).put("type", itemType).put("price", PRICE)
+                    .put("price_amount_micros", PRICE_MICROS).put("price_currency_code", "USD")
+                    .put("freeTrialPeriod", "P3D").put("introductoryPrice", PRICE).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void initiatePurchaseFlow(String skuId, String billingType) {
         initiatePurchaseFlow(skuId, null, billingType);
     }
 
     /**
-     * Buys skuId, replacing the subscriptions in oldSkus. A sku the store does not offer cannot be bought, and
-     * the flow ends as cancelled.
+     * Buys skuId, replacing the subscriptions in oldSkus. A sku that no test offered cannot be bought, and the
+     * flow ends as cancelled.
      */
     public void initiatePurchaseFlow(final String skuId, final ArrayList<String> oldSkus, final String billingType) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (!sTestOffers.containsKey(skuId)) {
-                    Log.d(TAG, "purchase flow for " + skuId + " ended: not offered, not purchased");
+                    Log.d(TAG, "purchase flow for " + skuId + " ended: not purchased");
                     mBillingUpdatesListener.onPurchasesCancelled();
                     return;
                 }

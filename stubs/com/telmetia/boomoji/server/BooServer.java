@@ -83,6 +83,9 @@ public class BooServer {
 
     private void install() {
         on("GET", "/files/*", request -> files.get(request.path().substring("/files/".length())));
+        // the pages that the app links to (Constant.BOOMOJITERMURL, Constant.BOOMOJIPRIVACYURL)
+        on("GET", "/terms.html", request -> page("Terms of Service"));
+        on("GET", "/privacy.html", request -> page("Privacy Policy"));
         accounts = new AccountArea(this);
         subscriptions = new SubscriptionArea(this);
         statistics = new StatisticsArea(this);
@@ -227,7 +230,7 @@ public class BooServer {
                 status = 404;
                 body = GSON.toJson(reply(404, "not found")).getBytes(StandardCharsets.UTF_8);
             } else if (answer instanceof byte[]) {
-                type = "application/octet-stream";
+                type = request.path().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
                 body = (byte[]) answer;
             } else {
                 body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -241,6 +244,12 @@ public class BooServer {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    private static byte[] page(String title) {
+        return ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>This page stands in for the service's " + title.toLowerCase() + ".</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     private Endpoint find(String method, String path) {

@@ -52,12 +52,13 @@ public class ResetDoneActivity extends BaseActivity implements View.OnClickListe
         tv_title = findViewById(R.id.nav_tv_title2);
         tv_title.setText(getString(R.string.s_common_done));
         btn_back.setOnClickListener(this);
-        // After DONE_DISPLAY_LENGHT milliseconds this opens the login screen with the email and
-        // calls clearOther. No action is needed from the user.
+        // After DONE_DISPLAY_LENGHT milliseconds this opens the login screen the reset began from
+        // (the older LoginActivity or the newer SignInActivity) with the email and calls
+        // clearOther. No action is needed from the user.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() { // 延时跳转
-                Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                Intent loginIntent = new Intent(mContext, ActivityManager.getInstance().openClassOf(LoginActivity.class));
                 loginIntent.putExtra(Constant.FORGETPSDEMSIL, userEmail);
                 startActivity(loginIntent);
                 ActivityManager.getInstance().clearOther();

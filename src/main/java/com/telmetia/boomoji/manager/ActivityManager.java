@@ -73,6 +73,20 @@ public class ActivityManager {
         mActivities.addAll(kept);
     }
 
+    /**
+     * The class of the newest registered screen still open that is a cls (or extends it), or cls
+     * when none is.
+     */
+    public synchronized Class<?> openClassOf(Class<?> cls) {
+        for (int i = mActivities.size() - 1; i >= 0; i--) {
+            Activity activity = mActivities.get(i);
+            if (cls.isInstance(activity) && !activity.isFinishing()) {
+                return activity.getClass();
+            }
+        }
+        return cls;
+    }
+
     private static void finish(Activity activity) {
         if (!activity.isFinishing()) {
             activity.finish();

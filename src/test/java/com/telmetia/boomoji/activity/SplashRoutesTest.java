@@ -9,16 +9,20 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.subscription.SubscribePreferentialActivity;
 import com.telmetia.boomoji.subscription.SubscriptionActivity;
 import com.telmetia.boomoji.user.BoomojiGuideActivity;
 import com.telmetia.boomoji.user.FreshInstall;
 import com.telmetia.boomoji.user.email.UgradeBooMojiActivity;
 import com.telmetia.boomoji.user.provider.PersonInfoBean;
+import com.telmetia.boomoji.user.utils.LogOutUtils;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.UserSaveLoginState;
 
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The launcher, started as the device starts it, opens the screen of the user's login state.
@@ -74,6 +80,11 @@ public class SplashRoutesTest {
         Intent next = route(null);
         assertEquals(UnityInitactivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("boo_open_boomoji", -1));
+
+        // the server refused the session: the next start opens the guide
+        new LogOutUtils().getAuth();
+        assertEquals(BoomojiGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BoomojiGuideActivity.class.getName(), route(null).getComponent().getClassName());
     }
 
     @Test
@@ -93,12 +104,26 @@ public class SplashRoutesTest {
     }
 
     @Test
-    public void theKeyboardsSubscribeLinkOpensThePaywall() {
+    public void theKeyboardsSubscribeLinkOpensThePaywall() throws InterruptedException {
         signedIn("ann@mail.example", 1);
         Intent paywall = route("keyboard_sub");
         assertEquals(SubscriptionActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals(14, paywall.getIntExtra("subscribe_from", 0));
         assertTrue(paywall.getBooleanExtra("is_keyboard", false));
+
+        // the store's price shows and the spinner goes; Continue ends unpaid with the app's message
+        SubscriptionActivity subscription = Robolectric.buildActivity(SubscriptionActivity.class, paywall).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(subscription.getString(R.string.s_var_per_week, "$2.99"),
+                ((TextView) subscription.findViewById(R.id.price_title_tv)).getText().toString());
+        assertFalse("the loading spinner is hidden", ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000); // AppUtil.isFastDoubleClick: Continue takes one tap a second
+        subscription.findViewById(R.id.text_continue_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(subscription.getString(R.string.s_cancel_p),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_text)).getText().toString());
+        assertEquals(SubscribePreferentialActivity.class.getName(),
+                shadowOf(subscription).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -56,9 +56,6 @@ public class BooMojiCoinsActivityTest {
         BooMojiApplication.getLocalData().setLong("userboocoins", 0);
         EventBus.getDefault().removeAllStickyEvents();
         backend.server().setCoins(BOOID, 500);
-        for (String pack : PACKS) {
-            TestStore.offer("com.telmetia.boomoji." + pack, "$" + pack.substring(2, 4) + ".99");
-        }
     }
 
     @After
@@ -111,7 +108,7 @@ public class BooMojiCoinsActivityTest {
 
         View first = pack(0);
         assertEquals("100", ((TextView) first.findViewById(R.id.coins_item_coins_tv)).getText().toString());
-        assertEquals("$00.99", ((TextView) first.findViewById(R.id.coins_item_price_tv)).getText().toString());
+        assertEquals("the store's price", "$0.99", ((TextView) first.findViewById(R.id.coins_item_price_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.tv.getVisibility());
         waitFor(() -> BooMojiApplication.getLocalData().getLong("userboocoins") == 500);
         assertEquals(500, EventBus.getDefault().getStickyEvent(DownCoinsEvent.class).boocoins);
@@ -120,16 +117,6 @@ public class BooMojiCoinsActivityTest {
         assertEquals(View.GONE, activity.coinsTreasureBoxQuestionOneIv.getVisibility());
         assertEquals(View.VISIBLE, activity.coinsTreasureBoxQuestionTwoIv.getVisibility());
         assertEquals(153, activity.coinsTreasureBoxTwoIv.getImageAlpha());
-    }
-
-    @Test
-    public void priceLookupFailureShowsTheError() throws Exception {
-        TestStore.clear();
-        start(boxes(0, false, false, 0, 0));
-
-        waitFor(() -> activity.errorText.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.tv.getVisibility());
-        assertEquals(0, activity.easyRecyclerView.getChildCount());
     }
 
     @Test

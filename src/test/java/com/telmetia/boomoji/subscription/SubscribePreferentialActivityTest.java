@@ -3,6 +3,7 @@ package com.telmetia.boomoji.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The discount paywall against the billing stand-in (unpaid unless a test offers a product) and the
+ * The discount paywall against the billing stand-in (unpaid unless a test offers a product to buy) and the
  * backend's subscription check, which alone decides whether a purchase counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +71,17 @@ public class SubscribePreferentialActivityTest {
     }
 
     @Test
-    public void unpaidStoreOffersNothingToBuy() throws InterruptedException {
+    public void unpaidStoreShowsItsPriceAndThePurchaseEndsCancelled() throws InterruptedException {
         SubscribePreferentialActivity activity = Robolectric.buildActivity(SubscribePreferentialActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", text(activity, R.id.price_title_tv));
+        assertEquals(activity.getString(R.string.s_var_sale_year, "3", "$2.99"), text(activity, R.id.price_title_tv));
+        assertFalse("the loading spinner is hidden", ShadowDialog.getLatestDialog().isShowing());
 
         Thread.sleep(1000); // AppUtil.isFastDoubleClick: Continue takes one tap a second
         activity.onClick(activity.findViewById(R.id.text_continue_view));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.s_p_failed), lastToast());
+        assertEquals(activity.getString(R.string.s_cancel_p), lastToast());
+        assertNull(TestStore.ownedToken(YEARLY));
         assertFalse(activity.isFinishing());
     }
 

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.telmetia.boomoji.Activity.ForgetPasswordActivity;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.ResetDoneActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.server.BackendRule;
@@ -154,7 +156,7 @@ public class SignInSignUpTest {
     }
 
     @Test
-    public void emailSignUpAndSignInCheckTheirFieldsAndSignIn() throws Exception {
+    public void emailSignUpSignInAndPasswordResetCheckTheirFieldsAndSignIn() throws Exception {
         UgradeBooMojiActivity upgrade = Robolectric.setupActivity(UgradeBooMojiActivity.class);
         click(upgrade, R.id.btn_sign_up);
         Intent signUpIntent = shadowOf(upgrade).getNextStartedActivity();
@@ -176,6 +178,24 @@ public class SignInSignUpTest {
         type(signIn, R.id.et_login_username, "bob@mail.example");
         signIn.findViewById(R.id.btn_log_in).performClick();
         assertSignedIn(signIn, "bob@mail.example");
+
+        // a password reset begun here ends back at this log-in, which signs in to the start screen
+        PreferenceManager.getInstance().setLoginState(false);
+        SignInActivity forgot = Robolectric.setupActivity(SignInActivity.class);
+        type(forgot, R.id.et_login_username, "bob@mail.example");
+        Thread.sleep(1001); // DevUtil.isFastClick: one tap a second
+        forgot.findViewById(R.id.tv_forget_password).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_via_email).performClick();
+        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(forgot).getNextStartedActivity().getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(ResetDoneActivity.class,
+                new Intent().putExtra(Constant.FORGETPSDEMSIL, "bob@mail.example")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent back = shadowOf(done).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
+        SignInActivity again = Robolectric.buildActivity(SignInActivity.class, back).setup().get();
+        type(again, R.id.et_login_password, "secret1");
+        again.findViewById(R.id.btn_log_in).performClick();
+        assertSignedIn(again, "bob@mail.example");
     }
 
     @Test
