@@ -76,8 +76,8 @@ public class unityclass {
 
     /**
      * The forwarding listeners read the static fields at call time, so a listener set after
-     * construction still receives events. Each construction registers another pair with the
-     * unitysticker singleton.
+     * construction still receives events. Each construction registers its pair with the
+     * unitysticker singleton, which keeps only the latest pair.
      */
     public unityclass(Context _Context, MyUnityPlayer unityPlayer) {
         unitysticker.getInstance();

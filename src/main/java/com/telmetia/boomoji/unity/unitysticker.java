@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Bridge between the app and the Unity plug-in for sticker and photo-booth rendering. The Set*
  * calls hand the current render settings to the plug-in object in the Unity scene, one message per
  * setting, named after the setting. The static methods are the plug-in's calls back, passed on to
- * every registered listener.
+ * the registered listener.
  */
 public class unitysticker {
 
@@ -34,7 +34,8 @@ public class unitysticker {
 
     private static unitysticker munitysticker;
     /**
-     * Listeners are added, not replaced: each unityclass adds its own pair.
+     * One listener of each kind: each unityclass hands in its own pair, which replaces the one
+     * before, so every answer of the plug-in is passed on once.
      */
     private static final List<IunitystickerChangedListener> mStickerListeners = new CopyOnWriteArrayList<>();
     private static final List<IunityPhotoBoothChangedListener> mPhotoBoothListeners = new CopyOnWriteArrayList<>();
@@ -50,10 +51,12 @@ public class unitysticker {
     }
 
     public void addChangeListener(IunitystickerChangedListener listener) {
+        mStickerListeners.clear();
         mStickerListeners.add(listener);
     }
 
     public void addChangeListener(IunityPhotoBoothChangedListener listener) {
+        mPhotoBoothListeners.clear();
         mPhotoBoothListeners.add(listener);
     }
 

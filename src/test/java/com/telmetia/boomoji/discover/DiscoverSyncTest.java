@@ -21,6 +21,8 @@ import com.telmetia.boomoji.discover.vrfilm.model.database.ThreatTypeLocalData;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.discover.vrfilm.server.VrFilmDataDelegate;
 import com.telmetia.boomoji.server.BackendRule;
+import com.telmetia.boomoji.unity.MyUnityPlayer;
+import com.telmetia.boomoji.unity.unityclass;
 import com.telmetia.boomoji.unity.unitysticker;
 
 import io.objectbox.Box;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -243,11 +245,16 @@ public class DiscoverSyncTest {
     public void stickerGifIsMadeByUnityFromTheDownloadedBundle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DiscoverTestData.unity(app);
+        // made again, as each start and each visit of the avatar editor does
+        new unityclass(app, MyUnityPlayer.getInstance(app));
         Box<StickerModel> box = ((BooMojiApplication) app).getBoxStore().boxFor(StickerModel.class);
         StickerModel sticker = new StickerModel();
         sticker.setResName("wave");
         sticker.setDownloadUrl(backend.server().putFile("wave", DiscoverTestData.zip("wave/sticker.bundle", "bundle")));
-        box.put(sticker);
+        StickerModel nod = new StickerModel();
+        nod.setResName("nod");
+        nod.setDownloadUrl(backend.server().putFile("nod", DiscoverTestData.zip("nod/sticker.bundle", "bundle")));
+        box.put(Arrays.asList(sticker, nod));
         File gif = new File(app.getFilesDir(), "wave.gif");
         gif.createNewFile();
         StickerModel made = new StickerModel();
@@ -256,7 +263,7 @@ public class DiscoverSyncTest {
         EventBus.getDefault().register(events);
         boolean[] finished = new boolean[1];
 
-        BoomojiStickerTask task = new BoomojiStickerTask(new ArrayList<>(java.util.Arrays.asList(made, sticker)));
+        BoomojiStickerTask task = new BoomojiStickerTask(new ArrayList<>(Arrays.asList(made, sticker, nod)));
         task.addTaskFinishListener(() -> finished[0] = true);
         task.doTask();
         DiscoverTestData.awaitUnityMessage("StickerRender.MargeGifFromNative");
@@ -264,8 +271,10 @@ public class DiscoverSyncTest {
         assertEquals("bundle unpacked", 1, stored.getStatus());
         assertTrue(new File(stored.getLocalZipPath(), "sticker.bundle").exists());
 
-        // the Unity plug-in answers with the GIF it rendered
+        // the Unity plug-in answers with the GIF it rendered, once for each sticker
         unitysticker.margeGifFromNativeReceived("/render/wave.gif");
+        assertNull("the next sticker waits for its own GIF", box.get(nod.getId()).getLocalGifPath());
+        unitysticker.margeGifFromNativeReceived("/render/nod.gif");
         for (int i = 0; i < 200 && !finished[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -274,9 +283,10 @@ public class DiscoverSyncTest {
         assertTrue(finished[0]);
         assertEquals(2, box.get(sticker.getId()).getStatus());
         assertEquals("/render/wave.gif", box.get(sticker.getId()).getLocalGifPath());
-        assertEquals("only the new GIF is announced", Collections.singletonList("wave"),
-                Collections.singletonList(events.stickers.get(0).getResName()));
-        assertEquals(1, events.stickers.size());
+        assertEquals("/render/nod.gif", box.get(nod.getId()).getLocalGifPath());
+        assertEquals("only the new GIFs are announced", Arrays.asList("wave", "nod"),
+                Arrays.asList(events.stickers.get(0).getResName(), events.stickers.get(1).getResName()));
+        assertEquals(2, events.stickers.size());
         assertFalse("a sticker with its GIF is not downloaded", made.getStatus() == 1);
     }
 }
