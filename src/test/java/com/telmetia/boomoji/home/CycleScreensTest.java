@@ -20,6 +20,7 @@ import com.nx.pay.subscribe.TestStore;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.CharacterNewActivity;
+import com.telmetia.boomoji.character.database.CharacterLocalData;
 import com.telmetia.boomoji.character.database.CharacterTypeLocalData;
 import com.telmetia.boomoji.discover.arcamera.arlens.view.CameraDialog;
 import com.telmetia.boomoji.discover.vrfilm.VideoListActivity;
@@ -33,9 +34,13 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import io.objectbox.Box;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -122,6 +127,24 @@ public class CycleScreensTest {
         types.removeAll();
         String icon = backend.server().putFile("feature.png", new byte[]{1, 2, 3});
         types.put(Arrays.asList(feature("face", 1, 2, "1", icon), feature("hair", 2, 1, "1", icon), feature("dress", 3, 3, "2", icon)));
+        // a face not yet on the device, whose archive the source-file host holds
+        Box<CharacterLocalData> faces = BooMojiApplication.getInstance().getBoxStore().boxFor(CharacterLocalData.class);
+        CharacterLocalData eyes = new CharacterLocalData();
+        eyes.setUid("eyes01");
+        eyes.setResName("eyes01");
+        eyes.setResVersion("1");
+        eyes.setU3dType(1);
+        eyes.setGender("1");
+        eyes.setVisible(1);
+        eyes.setCategoryType("1");
+        eyes.setIconUrl(icon);
+        faces.put(Collections.singletonList(eyes));
+        ByteArrayOutputStream archive = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(archive);
+        zip.putNextEntry(new ZipEntry("eyes01/eyes.bundle"));
+        zip.write(1);
+        zip.close();
+        backend.server().putSourceFile("eyes01_1_1_android", archive.toByteArray());
 
         HomeActivity activity = startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -134,6 +157,13 @@ public class CycleScreensTest {
         ViewPager pages = editor.findViewById(R.id.character_new_vp);
         // the features of the avatar's gender
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+
+        // the face page (highest order first): a tap on the face downloads it
+        RecyclerView cells = editor.findViewById(R.id.character_rv);
+        waitFor(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        tap(cells.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> !BooMojiApplication.getInstance().getDownloadingMap().containsKey("eyes01"));
+        assertTrue(new File(faces.get(eyes.getId()).getLocalBundlePath(), "eyes.bundle").exists());
     }
 
     @Test

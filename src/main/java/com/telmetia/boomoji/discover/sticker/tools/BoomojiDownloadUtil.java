@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.user.net.BooRepository;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -20,6 +21,8 @@ import java.util.zip.ZipFile;
 /**
  * Download helpers that share one pattern: the file name is the last URL segment, an existing file
  * is not fetched again, and the body is copied in 512-byte chunks.
+ * downloadAddedZipWithSuffix and downloadAddedPic (archives and pictures) ask the host of the
+ * boomoji.server.url setting when it is set (BooRepository.replaceHost).
  */
 public class BoomojiDownloadUtil {
     // 定义下载回调
@@ -271,7 +274,7 @@ public class BoomojiDownloadUtil {
                 //创建文件
                 file.createNewFile();
                 //设置连接地址
-                URL url = new URL(urlPath);
+                URL url = new URL(BooRepository.replaceHost(urlPath));
                 //开启连接
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 //设置连接超时时间
@@ -446,7 +449,7 @@ public class BoomojiDownloadUtil {
                 //创建文件
                 file.createNewFile();
                 //设置连接地址
-                URL url = new URL(urlPath);
+                URL url = new URL(BooRepository.replaceHost(urlPath));
                 //开启连接
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 //设置连接超时时间
