@@ -173,6 +173,21 @@ public class HomeChainTest {
     }
 
     @Test
+    public void theHomeShowsTheCoinServersBalanceAndReadsItAgainOnReturn() throws Exception {
+        backend.server().setCoins(user.getString("booid"), 120);
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        TextView coins = activity.findViewById(R.id.tv_luck_boo_coins_count);
+        waitFor(() -> "120".equals(coins.getText().toString()));
+        assertEquals(120, BooMojiApplication.getLocalData().getLong("userboocoins"));
+
+        // coins added elsewhere (the lucky slot, the coins shop), then back on the home screen
+        backend.server().setCoins(user.getString("booid"), 130);
+        home.pause().resume();
+        waitFor(() -> "130".equals(coins.getText().toString()));
+        assertEquals(130, BooMojiApplication.getLocalData().getLong("userboocoins"));
+    }
+
+    @Test
     public void aUserWithoutBooMojiGetsTheGenderPickerOverTheHomeScreen() {
         new File(new BundlePathManager().getuserInfoPathNew()).delete();
         UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class,

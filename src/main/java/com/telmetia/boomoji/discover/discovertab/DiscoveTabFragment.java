@@ -418,6 +418,8 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // The pause flag is cleared before any download restarts, because startDownloadSticker
         // returns early while it is set.
         isonpause = false;
+        // The home screen shows the coin server's balance each time it starts or is back.
+        getCoins();
         // The refresh and download restart run only while HomeActivity reports position 2. The
         // cast assumes this fragment is always hosted by HomeActivity.
         if (isFirst && ((HomeActivity) getActivity()).getCurrentPosition() == 2) {

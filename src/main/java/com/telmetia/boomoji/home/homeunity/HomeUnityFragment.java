@@ -368,8 +368,9 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showDownloading(DownCoinsEvent downCoinsEvent) {
         LogUtil.e("获取当前金币个数=接受event="+downCoinsEvent.boocoins);
-        // Updates only the plain counter, whichever mode is showing.
+        // Updates both counters, whichever mode is showing.
         tvBooCoinsCount.setText(""+downCoinsEvent.boocoins);
+        showBooCoins(downCoinsEvent.boocoins);
     }
 
     private boolean isonpause = false;
