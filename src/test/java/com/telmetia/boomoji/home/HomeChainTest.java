@@ -149,6 +149,15 @@ public class HomeChainTest {
         assertTrue(myHome.isVisible());
         assertTrue(activity.IsHomeCameraFragment());
         awaitUnityMessage("MyhomeComponent.OpenOrCloseCamera(1)");
+        // a video take hides the close button; the camera reopened shows it again
+        click(activity.findViewById(R.id.home_takevideo_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(activity.findViewById(R.id.rel_switch_photo));
+        awaitUnityMessage("MyhomeComponent.StartRecordVideo");
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_ar_cancel).getVisibility());
+        activity.findViewById(R.id.home_tab_myhome).performClick();
+        activity.findViewById(R.id.home_tab_camera).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_ar_cancel).getVisibility());
         // the camera's own close button
         click(activity.findViewById(R.id.btn_ar_cancel));
         assertFalse(activity.IsHomeCameraFragment());

@@ -373,6 +373,7 @@ public class HomeCameraFragment extends FrameLayout {
      */
     public void stop() {
         home_record_view.setVisibility(View.INVISIBLE);
+        btnArCancel.setVisibility(View.VISIBLE);
         isRecording = 0;
         home_record_view.setProgress(0);
         home_take_picture_image.setImageResource(R.drawable.home_camera_record);
