@@ -45,7 +45,8 @@ import java.util.List;
  * discover tab (position 2, DiscoveTabFragment). On arrival it shows the operation popups the
  * server has for now, one after the other, then the running campaign's popup, unless the user
  * switched the popups off. Its presenter (HomePresenter) brings the home screen's UI resource
- * stickers of the user's gender up to date.
+ * stickers of the user's gender up to date, and the catalogs of the discover tab's sections and of
+ * the home decoration.
  */
 public class HomeActivity extends BaseActivityLogin implements HomeCameraFragment.HomeCameraFragmentListener, HomeView {
 
@@ -105,6 +106,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeCameraFragmen
         fetchPopInfo();
         mHomePresenter = new HomePresenter(this);
         mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+        mHomePresenter.initStickersData(BooMojiApplication.getLocalData().getString(Constant.SEX));
     }
 
     /**

@@ -30,7 +30,11 @@ import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.discovertab.DiscoverTitle;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
+import com.telmetia.boomoji.discover.photobooth.service.PhototBoothDelegate;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
@@ -38,8 +42,10 @@ import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResTypeLocalData;
+import com.telmetia.boomoji.home.homeunity.service.HomeResDelegate;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
+import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.manager.BundlePathManager;
 import com.telmetia.boomoji.server.BackendRule;
@@ -53,9 +59,14 @@ import io.objectbox.Box;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -99,7 +110,17 @@ public class HomeChainTest {
         if (unityclass.getMunityclass() == null) {
             new unityclass(app, MyUnityPlayer.getInstance(app));
         }
+        // the syncs the home screen starts are the process's; this test's Application has a store of its own
+        forget(HomeResDelegate.class, "sHolder");
+        forget(PhototBoothDelegate.class, "sHolder");
+        forget(UserInfoPresenter.class, "mUserInfoPresenter");
         ShadowLog.clear();
+    }
+
+    private static void forget(Class<?> singleton, String field) throws Exception {
+        Field holder = singleton.getDeclaredField(field);
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     @After
@@ -114,6 +135,9 @@ public class HomeChainTest {
     @Test
     public void unityInitStartsUnityThenOpensTheHomeScreenWithItsTabs() throws Exception {
         saveAvatar();
+        backend.server().publishResources("theater", 1, "[{\"uid\":\"t1\",\"name\":\"Comedy\",\"visible\":1,\"info\":["
+                + "{\"uid\":\"f1\",\"resName\":\"city\",\"visible\":1}]}]");
+        backend.server().publishResources("photobooth/sys", 1, "[{\"type\":3,\"info\":[{\"id\":\"b1\",\"showName\":\"Beach\"}]}]");
         // SplashActivity, signed in
         Intent splash = new Intent(app, UnityInitactivity.class).putExtra("boo_open_boomoji", 2);
         UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class, splash).setup().get();
@@ -135,14 +159,18 @@ public class HomeChainTest {
         // the shared player went into the MyHome tab, which loads its scene
         assertSame(myHome.getView().findViewById(R.id.rl_home_unity_views), player.getParent());
         awaitUnityMessage("home.LoadScene(MyHome)");
+        // the start fetched the discover tab's catalogs
+        waitFor(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(ThreaterInfoLocalData.class).count() == 1
+                && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() == 1);
 
         activity.findViewById(R.id.home_tab_discover).performClick();
         assertEquals(HomeActivity.POSITION_DISCOVER, activity.getCurrentPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DiscoveTabFragment").isVisible());
         assertFalse(myHome.isVisible());
-        // its sections: the camera's at least (the others come with their catalogs)
+        // its sections: the camera's and those of the published catalogs
         RecyclerView discover = activity.findViewById(R.id.recycler_view_discover_tab);
-        waitFor(() -> discover.getAdapter().getItemCount() >= 2);
+        waitFor(() -> titles(discover).containsAll(Arrays.asList(app.getString(R.string.s_common_camera),
+                app.getString(R.string.s_vr_film), app.getString(R.string.s_photo_booth))));
 
         activity.findViewById(R.id.home_tab_camera).performClick();
         assertEquals(HomeActivity.POSITION_CAMERA, activity.getCurrentPosition());
@@ -392,6 +420,16 @@ public class HomeChainTest {
         assertEquals("Wave", ((TextView) row.itemView.findViewById(R.id.tv_greeting_name)).getText().toString());
         row.itemView.performClick();
         awaitUnityMessage("GreetingComponent.NativeSelectGreetingItem({\"animPath\":\"" + bundle.getPath());
+    }
+
+    private static List<String> titles(RecyclerView discover) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((MultiTypeAdapter) discover.getAdapter()).getItems()) {
+            if (row instanceof DiscoverTitle) {
+                titles.add(((DiscoverTitle) row).getTitle());
+            }
+        }
+        return titles;
     }
 
     private static HomeResTypeLocalData type(String uid, String name, int order) {

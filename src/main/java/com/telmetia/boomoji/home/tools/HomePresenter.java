@@ -384,7 +384,7 @@ public class HomePresenter {
      * The gender argument is not read. This starts the discover fetches, sets the profile upload
      * flag to true, then posts UiGifDoneBus.
      */
-    final void initStickersData(final String gender) {
+    public final void initStickersData(final String gender) {
 
         getDiscoverDatas();
         Logger.d("==home task == sticker  initStickersData");
