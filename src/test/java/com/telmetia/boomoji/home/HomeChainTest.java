@@ -41,7 +41,7 @@ import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
-import com.telmetia.boomoji.home.homeunity.model.database.HomeResTypeLocalData;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData_;
 import com.telmetia.boomoji.home.homeunity.service.HomeResDelegate;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
@@ -317,24 +317,13 @@ public class HomeChainTest {
 
     @Test
     public void theHomeButtonOpensTheDesignPagesAndWhatUnityPlacesFillsTheCartToBuy() throws Exception {
-        Box<HomeResTypeLocalData> types = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResTypeLocalData.class);
         Box<HomeResInfoLocalData> items = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
-        types.removeAll();
-        items.removeAll();
-        types.put(Arrays.asList(type("t_wall", "Walls", 2), type("t_sticker", "Stickers", 1)));
-        HomeResInfoLocalData cat = new HomeResInfoLocalData();
-        cat.setUid("r1");
-        cat.setResId("11");
-        cat.setResName("sticker_cat");
-        cat.setHomeResInfoTypeUid("t_sticker");
-        cat.setVisible(1);
-        cat.setPrice(30);
-        cat.setStatus(1);
-        cat.setGender("1");
-        File picture = new File(app.getFilesDir(), "sticker_cat.png");
-        new FileWriter(picture).append("png").close();
-        cat.setFirstSequencePath(picture.getPath());
-        items.put(cat);
+        String icon = backend.server().putFile("tab.png", new byte[]{1});
+        backend.server().publishResources("home", 1, "[" + type("t_wall", "Walls", 2, icon, "") + "," + type("t_sticker", "Stickers", 1, icon,
+                "{\"uid\":\"r1\",\"res_id\":\"11\",\"res_name\":\"sticker_cat\",\"res_version\":\"1\",\"gender\":\"1\","
+                + "\"visible\":1,\"res_format\":\"png\",\"pay_info\":{\"price\":30}}") + "]");
+        // the picture, on the source-file host
+        backend.server().putSourceFile("sticker_cat_1_1_android", "png".getBytes());
 
         HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -351,7 +340,9 @@ public class HomeChainTest {
         ViewPager pages = design.findViewById(R.id.m_creat_view_pager);
         pages.setCurrentItem(1);
         RecyclerView list = design.getFragmentManager().findFragmentByTag("home_design_1").getView().findViewById(R.id.m_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && cat(items).getStatus() == 1);
+        assertEquals(3, new File(cat(items).getFirstSequencePath()).length());
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
@@ -377,7 +368,7 @@ public class HomeChainTest {
         assertEquals("30", ((TextView) cart.findViewById(R.id.shopping_cart_total_tv)).getText().toString());
         waitFor(() -> "100".equals(((TextView) cart.findViewById(R.id.shopping_cart_coins_tv)).getText().toString()));
         tap(cart.findViewById(R.id.shopping_cart_buy_tv));
-        waitFor(() -> items.get(cat.getId()).getProductStatus() == 3);
+        waitFor(() -> cat(items).getProductStatus() == 3);
         assertEquals(70, backend.server().getCoins(user.getString("booid")));
         assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
 
@@ -422,6 +413,18 @@ public class HomeChainTest {
         awaitUnityMessage("GreetingComponent.NativeSelectGreetingItem({\"animPath\":\"" + bundle.getPath());
     }
 
+    /**
+     * A type of the home catalog as the resource server publishes it, with its resources.
+     */
+    private static String type(String uid, String name, int order, String icon, String resources) {
+        return "{\"uid\":\"" + uid + "\",\"name\":\"" + name + "\",\"order\":" + order + ",\"visible\":1,\"normal_icon\":\"" + icon
+                + "\",\"pressed_icon\":\"" + icon + "\",\"info\":[" + resources + "]}";
+    }
+
+    private static HomeResInfoLocalData cat(Box<HomeResInfoLocalData> items) {
+        return items.query().equal(HomeResInfoLocalData_.resName, "sticker_cat").build().findFirst();
+    }
+
     private static List<String> titles(RecyclerView discover) {
         List<String> titles = new ArrayList<>();
         for (Object row : ((MultiTypeAdapter) discover.getAdapter()).getItems()) {
@@ -430,15 +433,6 @@ public class HomeChainTest {
             }
         }
         return titles;
-    }
-
-    private static HomeResTypeLocalData type(String uid, String name, int order) {
-        HomeResTypeLocalData type = new HomeResTypeLocalData();
-        type.setUid(uid);
-        type.setName(name);
-        type.setOrder(order);
-        type.setVisible(1);
-        return type;
     }
 
     private static GreetingInfo greeting(String name, int gender, boolean shown, String bundle) {

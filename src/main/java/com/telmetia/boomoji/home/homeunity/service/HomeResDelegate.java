@@ -16,6 +16,7 @@ import com.telmetia.boomoji.home.homeunity.model.database.HomeResTypeLocalData;
 import com.telmetia.boomoji.home.homeunity.model.newmodel.HomeResResponseData;
 import com.telmetia.boomoji.home.homeunity.tools.HomeResPicTask;
 import com.telmetia.boomoji.home.model.ProductModel;
+import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
 import com.orhanobut.logger.Logger;
 
@@ -135,6 +136,9 @@ public class HomeResDelegate {
                             // Runs against the existing type rows after their images were deleted,
                             // so those images are downloaded again.
                             checkFileDownloaded();
+                            // The decoration screen reads the catalog as HomeResTypeLocalData and
+                            // HomeResInfoLocalData, which UserInfoPresenter stores.
+                            UserInfoPresenter.newInstance(BooMojiApplication.getInstance()).fetchHomeResDatas();
                             return mTabDesignService.getHomeResDatas();
                         } else {
                             getPurchase();
