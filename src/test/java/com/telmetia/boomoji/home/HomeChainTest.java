@@ -30,16 +30,22 @@ import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.discovertab.DiscoverTitle;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
+import com.telmetia.boomoji.discover.photobooth.service.PhototBoothDelegate;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
-import com.telmetia.boomoji.home.homeunity.model.database.HomeResTypeLocalData;
+import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData_;
+import com.telmetia.boomoji.home.homeunity.service.HomeResDelegate;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
+import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.manager.BundlePathManager;
 import com.telmetia.boomoji.server.BackendRule;
@@ -53,9 +59,14 @@ import io.objectbox.Box;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -99,7 +110,17 @@ public class HomeChainTest {
         if (unityclass.getMunityclass() == null) {
             new unityclass(app, MyUnityPlayer.getInstance(app));
         }
+        // the syncs the home screen starts are the process's; this test's Application has a store of its own
+        forget(HomeResDelegate.class, "sHolder");
+        forget(PhototBoothDelegate.class, "sHolder");
+        forget(UserInfoPresenter.class, "mUserInfoPresenter");
         ShadowLog.clear();
+    }
+
+    private static void forget(Class<?> singleton, String field) throws Exception {
+        Field holder = singleton.getDeclaredField(field);
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     @After
@@ -114,6 +135,9 @@ public class HomeChainTest {
     @Test
     public void unityInitStartsUnityThenOpensTheHomeScreenWithItsTabs() throws Exception {
         saveAvatar();
+        backend.server().publishResources("theater", 1, "[{\"uid\":\"t1\",\"name\":\"Comedy\",\"visible\":1,\"info\":["
+                + "{\"uid\":\"f1\",\"resName\":\"city\",\"visible\":1}]}]");
+        backend.server().publishResources("photobooth/sys", 1, "[{\"type\":3,\"info\":[{\"id\":\"b1\",\"showName\":\"Beach\"}]}]");
         // SplashActivity, signed in
         Intent splash = new Intent(app, UnityInitactivity.class).putExtra("boo_open_boomoji", 2);
         UnityInitactivity init = Robolectric.buildActivity(UnityInitactivity.class, splash).setup().get();
@@ -135,20 +159,33 @@ public class HomeChainTest {
         // the shared player went into the MyHome tab, which loads its scene
         assertSame(myHome.getView().findViewById(R.id.rl_home_unity_views), player.getParent());
         awaitUnityMessage("home.LoadScene(MyHome)");
+        // the start fetched the discover tab's catalogs
+        waitFor(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(ThreaterInfoLocalData.class).count() == 1
+                && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() == 1);
 
         activity.findViewById(R.id.home_tab_discover).performClick();
         assertEquals(HomeActivity.POSITION_DISCOVER, activity.getCurrentPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DiscoveTabFragment").isVisible());
         assertFalse(myHome.isVisible());
-        // its sections: the camera's at least (the others come with their catalogs)
+        // its sections: the camera's and those of the published catalogs
         RecyclerView discover = activity.findViewById(R.id.recycler_view_discover_tab);
-        waitFor(() -> discover.getAdapter().getItemCount() >= 2);
+        waitFor(() -> titles(discover).containsAll(Arrays.asList(app.getString(R.string.s_common_camera),
+                app.getString(R.string.s_vr_film), app.getString(R.string.s_photo_booth))));
 
         activity.findViewById(R.id.home_tab_camera).performClick();
         assertEquals(HomeActivity.POSITION_CAMERA, activity.getCurrentPosition());
         assertTrue(myHome.isVisible());
         assertTrue(activity.IsHomeCameraFragment());
         awaitUnityMessage("MyhomeComponent.OpenOrCloseCamera(1)");
+        // a video take hides the close button; the camera reopened shows it again
+        click(activity.findViewById(R.id.home_takevideo_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(activity.findViewById(R.id.rel_switch_photo));
+        awaitUnityMessage("MyhomeComponent.StartRecordVideo");
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_ar_cancel).getVisibility());
+        activity.findViewById(R.id.home_tab_myhome).performClick();
+        activity.findViewById(R.id.home_tab_camera).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_ar_cancel).getVisibility());
         // the camera's own close button
         click(activity.findViewById(R.id.btn_ar_cancel));
         assertFalse(activity.IsHomeCameraFragment());
@@ -170,6 +207,21 @@ public class HomeChainTest {
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.MISSION_SIZE));
         // both genders are kept, the one without a file is not
         assertEquals(3, BooMojiApplication.getInstance().getBoxStore().boxFor(StickerModel.class).count());
+    }
+
+    @Test
+    public void theHomeShowsTheCoinServersBalanceAndReadsItAgainOnReturn() throws Exception {
+        backend.server().setCoins(user.getString("booid"), 120);
+        HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
+        TextView coins = activity.findViewById(R.id.tv_luck_boo_coins_count);
+        waitFor(() -> "120".equals(coins.getText().toString()));
+        assertEquals(120, BooMojiApplication.getLocalData().getLong("userboocoins"));
+
+        // coins added elsewhere (the lucky slot, the coins shop), then back on the home screen
+        backend.server().setCoins(user.getString("booid"), 130);
+        home.pause().resume();
+        waitFor(() -> "130".equals(coins.getText().toString()));
+        assertEquals(130, BooMojiApplication.getLocalData().getLong("userboocoins"));
     }
 
     @Test
@@ -265,24 +317,13 @@ public class HomeChainTest {
 
     @Test
     public void theHomeButtonOpensTheDesignPagesAndWhatUnityPlacesFillsTheCartToBuy() throws Exception {
-        Box<HomeResTypeLocalData> types = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResTypeLocalData.class);
         Box<HomeResInfoLocalData> items = BooMojiApplication.getInstance().getBoxStore().boxFor(HomeResInfoLocalData.class);
-        types.removeAll();
-        items.removeAll();
-        types.put(Arrays.asList(type("t_wall", "Walls", 2), type("t_sticker", "Stickers", 1)));
-        HomeResInfoLocalData cat = new HomeResInfoLocalData();
-        cat.setUid("r1");
-        cat.setResId("11");
-        cat.setResName("sticker_cat");
-        cat.setHomeResInfoTypeUid("t_sticker");
-        cat.setVisible(1);
-        cat.setPrice(30);
-        cat.setStatus(1);
-        cat.setGender("1");
-        File picture = new File(app.getFilesDir(), "sticker_cat.png");
-        new FileWriter(picture).append("png").close();
-        cat.setFirstSequencePath(picture.getPath());
-        items.put(cat);
+        String icon = backend.server().putFile("tab.png", new byte[]{1});
+        backend.server().publishResources("home", 1, "[" + type("t_wall", "Walls", 2, icon, "") + "," + type("t_sticker", "Stickers", 1, icon,
+                "{\"uid\":\"r1\",\"res_id\":\"11\",\"res_name\":\"sticker_cat\",\"res_version\":\"1\",\"gender\":\"1\","
+                + "\"visible\":1,\"res_format\":\"png\",\"pay_info\":{\"price\":30}}") + "]");
+        // the picture, on the source-file host
+        backend.server().putSourceFile("sticker_cat_1_1_android", "png".getBytes());
 
         HomeActivity activity = startHome(new Intent(app, HomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -299,7 +340,9 @@ public class HomeChainTest {
         ViewPager pages = design.findViewById(R.id.m_creat_view_pager);
         pages.setCurrentItem(1);
         RecyclerView list = design.getFragmentManager().findFragmentByTag("home_design_1").getView().findViewById(R.id.m_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && cat(items).getStatus() == 1);
+        assertEquals(3, new File(cat(items).getFirstSequencePath()).length());
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
@@ -325,7 +368,7 @@ public class HomeChainTest {
         assertEquals("30", ((TextView) cart.findViewById(R.id.shopping_cart_total_tv)).getText().toString());
         waitFor(() -> "100".equals(((TextView) cart.findViewById(R.id.shopping_cart_coins_tv)).getText().toString()));
         tap(cart.findViewById(R.id.shopping_cart_buy_tv));
-        waitFor(() -> items.get(cat.getId()).getProductStatus() == 3);
+        waitFor(() -> cat(items).getProductStatus() == 3);
         assertEquals(70, backend.server().getCoins(user.getString("booid")));
         assertEquals(View.GONE, design.findViewById(R.id.home_purchase_ll).getVisibility());
 
@@ -370,13 +413,26 @@ public class HomeChainTest {
         awaitUnityMessage("GreetingComponent.NativeSelectGreetingItem({\"animPath\":\"" + bundle.getPath());
     }
 
-    private static HomeResTypeLocalData type(String uid, String name, int order) {
-        HomeResTypeLocalData type = new HomeResTypeLocalData();
-        type.setUid(uid);
-        type.setName(name);
-        type.setOrder(order);
-        type.setVisible(1);
-        return type;
+    /**
+     * A type of the home catalog as the resource server publishes it, with its resources.
+     */
+    private static String type(String uid, String name, int order, String icon, String resources) {
+        return "{\"uid\":\"" + uid + "\",\"name\":\"" + name + "\",\"order\":" + order + ",\"visible\":1,\"normal_icon\":\"" + icon
+                + "\",\"pressed_icon\":\"" + icon + "\",\"info\":[" + resources + "]}";
+    }
+
+    private static HomeResInfoLocalData cat(Box<HomeResInfoLocalData> items) {
+        return items.query().equal(HomeResInfoLocalData_.resName, "sticker_cat").build().findFirst();
+    }
+
+    private static List<String> titles(RecyclerView discover) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((MultiTypeAdapter) discover.getAdapter()).getItems()) {
+            if (row instanceof DiscoverTitle) {
+                titles.add(((DiscoverTitle) row).getTitle());
+            }
+        }
+        return titles;
     }
 
     private static GreetingInfo greeting(String name, int gender, boolean shown, String bundle) {
