@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -44,11 +45,7 @@ public class NXPayUtil {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                List<String> prices = new ArrayList<>();
-                for (String id : goodsIds) {
-                    prices.add(PRICE);
-                }
-                callBack.onGoodsPrice(prices);
+                callBack.onGoodsPrice(new ArrayList<>(Collections.nCopies(goodsIds.size(), PRICE)));
             }
         });
     }
