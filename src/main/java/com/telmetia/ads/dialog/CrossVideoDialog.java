@@ -68,6 +68,7 @@ public class CrossVideoDialog extends DialogFragment {
      */
     private static LocalAdsAppBean mBemojiBean;
     private CrossPngDialog.OnDsimmisListener mDismissListener;
+    private final Handler mHandler = new Handler();
 
     public static CrossVideoDialog newInstance(LocalAdsAppBean mBemojiBean1) {
         mBemojiBean = mBemojiBean1;
@@ -166,7 +167,7 @@ public class CrossVideoDialog extends DialogFragment {
         // The first video starts after 1000 ms so the RecyclerView has had time to lay out its
         // children. If none is attached yet, getChildAt returns null and initPlayVideo releases
         // all players instead of starting one.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initPlayVideo(0);
@@ -247,7 +248,7 @@ public class CrossVideoDialog extends DialogFragment {
 
             @Override
             public void onPageSelected(int position) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     public void run() {
                         autoPlayVideo(view_video_banner);
                     }
@@ -273,14 +274,14 @@ public class CrossVideoDialog extends DialogFragment {
                         view_video_banner.scrollToPosition(0);
                         // The 800 ms wait lets the jump lay out the new child before autoPlayVideo
                         // inspects it.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 autoPlayVideo(view_video_banner);
                             }
                         }, 800);
                     } else {
                         view_video_banner.scrollToPosition(position + 1);
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 autoPlayVideo(view_video_banner);
                             }
@@ -311,6 +312,7 @@ public class CrossVideoDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
