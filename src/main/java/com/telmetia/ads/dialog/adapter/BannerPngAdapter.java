@@ -49,9 +49,10 @@ public class BannerPngAdapter extends PagerAdapter {
         image_png = (ImageView) itemView.findViewById(R.id.image_png);
         container.addView(itemView);
 
-        // The page position is used as the list index directly, so only positions below the list
-        // size can be shown.
-        Glide.with(mContext).load(imgUrls.get(position)).into(image_png);
+        // The page position wraps around the list size, so every position maps to an image.
+        if (imgUrls != null && !imgUrls.isEmpty()) {
+            Glide.with(mContext).load(imgUrls.get(position % imgUrls.size())).into(image_png);
+        }
         return itemView;
     }
 
