@@ -12,4 +12,12 @@ public class GSYVideoModel {
         mUrl = url;
         mTitle = title;
     }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -65,6 +65,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /**
      * Sets the source; the player goes back to its normal state until startPlayLogic.
      */
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUpLazy(url, cacheWithPlay, null, null, title);
+    }
+
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
         mUrl = url;
         mTitle = title;

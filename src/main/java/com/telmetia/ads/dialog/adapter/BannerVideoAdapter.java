@@ -63,7 +63,11 @@ public class BannerVideoAdapter extends PagerAdapter {
         gsyVideoPlayer=(SampleCoverVideo) itemView.findViewById(R.id.detail_player);
         container.addView(itemView);
 
-        getLocalView(imgUrls);
+        List<GSYVideoModel> models = getLocalView(imgUrls);
+        if (!models.isEmpty()) {
+            GSYVideoModel model = models.get(position % models.size());
+            gsyVideoPlayer.setUp(model.getUrl(), false, model.getTitle());
+        }
         gsyVideoPlayer.startPlayLogic();
         gsyVideoPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
             //播放进度的回调
