@@ -134,9 +134,10 @@ public class CrossPngDialog extends DialogFragment {
             }
         }
 
-        // This needs at least one media entry, because an empty list throws
-        // IndexOutOfBoundsException at get(0).
-        LogUtil.d("获取加后的count值" + "====加载的图片路径=" + bannerList.get(0));
+        // Logs the first path only when there is at least one media item.
+        if (!bannerList.isEmpty()) {
+            LogUtil.d("获取加后的count值" + "====加载的图片路径=" + bannerList.get(0));
+        }
 
         //设置样式，里面有很多种样式可以自己都看看效果
         view_png_banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);

@@ -155,8 +155,10 @@ public class CrossVideoDialog extends DialogFragment {
             }
         }
 
-        // This needs at least one media entry, because an empty list throws at get(0).
-        LogUtil.d("获取加后的count值" + "====加载的视频路径=" + bannerList.get(0));
+        // Logs the first path only when there is at least one media item.
+        if (!bannerList.isEmpty()) {
+            LogUtil.d("获取加后的count值" + "====加载的视频路径=" + bannerList.get(0));
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -142,8 +142,10 @@ public class CrossGifDialog extends DialogFragment {
                 bannerList.add(localAdsFilePath.getFile_url());
             }
         }
-        // Needs at least one media item: an empty list throws IndexOutOfBoundsException here.
-        LogUtil.d("获取加后的count值====加载的视频路径=" + bannerList.get(0));
+        // Logs the first path only when there is at least one media item.
+        if (!bannerList.isEmpty()) {
+            LogUtil.d("获取加后的count值====加载的视频路径=" + bannerList.get(0));
+        }
         bannerGifAdapter = new BannerGifAdapter(getActivity());
         bannerGifAdapter.update(bannerList);
         view_gif_banner.setAdapter(bannerGifAdapter);
