@@ -93,7 +93,13 @@ public class CrossRequestUtils {
                 String string = response.body().string();
 
                 Log.i("xxx", "1、连接的消息===version  " + string);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 CrossVersionInfo mBoomojiListInfo = JSONUtils.fromJson(string, new TypeToken<CrossVersionInfo>() {});
+                if (mBoomojiListInfo == null || mBoomojiListInfo.getData() == null) {
+                    return;
+                }
 
                 Log.i("xxx", "1、连接的消息===version==mBoomojiListInfo  " + mBoomojiListInfo.getData().getVersion());
 
@@ -144,7 +150,13 @@ public class CrossRequestUtils {
 
                 String string = response.body().string();
                 Log.i("xxx", "1、连接的消息===version  " + string);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 CrossAppInfo mBoomojiListInfo = JSONUtils.fromJson(string, new TypeToken<CrossAppInfo>() {});
+                if (mBoomojiListInfo == null || mBoomojiListInfo.getData() == null) {
+                    return;
+                }
                 List<LocalAdsAppBean> localAdsAppBeans = getLocalAdsInfo(mBoomojiListInfo);
 
                 String jsonSTR = JSON.toJSONString(localAdsAppBeans);
