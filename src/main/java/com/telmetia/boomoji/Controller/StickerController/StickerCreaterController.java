@@ -82,6 +82,7 @@ public class StickerCreaterController {
             if (mReadDataListern != null)
                 mReadDataListern.noDatadataList(gifList);
         } else {
+            gifList = list;
 
             if (mReadDataListern != null) {
                 mReadDataListern.dataList(list);
@@ -148,6 +149,7 @@ public class StickerCreaterController {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "loadGifWithPath onError: ", e);
                     }
 
                     @Override
