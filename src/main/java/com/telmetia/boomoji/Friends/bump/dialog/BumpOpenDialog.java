@@ -51,8 +51,8 @@ public class BumpOpenDialog extends DialogFragment {
     @BindView(R.id.rel_message_location)
     RelativeLayout relMessageLocation;
     /**
-     * This is static rather than in the arguments, so the latest newInstance value applies to
-     * every instance that next builds its view. 0 marks nothing, 1 marks the Bluetooth row, 2
+     * Written by newInstance and kept in the arguments too, so onCreateView sets it again from
+     * them when the dialog is restored. 0 marks nothing, 1 marks the Bluetooth row, 2
      * marks the location row, and any other value acts as 0.
      */
     private static int isPremissionSkip = 0;
@@ -60,6 +60,7 @@ public class BumpOpenDialog extends DialogFragment {
     public static BumpOpenDialog newInstance(int skip) {
         isPremissionSkip = skip;
         Bundle args = new Bundle();
+        args.putInt("type", skip);
         BumpOpenDialog fragment = new BumpOpenDialog();
         fragment.setArguments(args);
         return fragment;
@@ -115,6 +116,9 @@ public class BumpOpenDialog extends DialogFragment {
         // row so it can't be tapped again.
         imageBlue.setVisibility(View.GONE);
         imageLocation.setVisibility(View.GONE);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("type", isPremissionSkip);
+        }
 
         if (isPremissionSkip != 0) {
             if (isPremissionSkip == 2) {
