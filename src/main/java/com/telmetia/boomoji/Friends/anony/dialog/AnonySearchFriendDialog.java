@@ -40,7 +40,7 @@ public class AnonySearchFriendDialog extends DialogFragment {
 
     /**
      * Both are written by newInstance and read later in onCreateView and onClick. They are static,
-     * so every instance shows the values from the latest newInstance call.
+     * and onCreateView sets them again from the arguments bundle.
      */
     private static int isPremissionSkip;
     private static int isLeftCount;
@@ -48,12 +48,15 @@ public class AnonySearchFriendDialog extends DialogFragment {
 
     /**
      * Types 0 and 3 show the used-up message, 1 the sent message with count, and 2 the error
-     * message. Any other value leaves the layout's own texts. The arguments bundle stays empty.
+     * message. Any other value leaves the layout's own texts. The arguments bundle keeps type and
+     * count.
      */
     public static AnonySearchFriendDialog newInstance(int type, int count) {
         isPremissionSkip = type;
         isLeftCount = count;
         Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("count", count);
         AnonySearchFriendDialog fragment = new AnonySearchFriendDialog();
         fragment.setArguments(args);
         return fragment;
@@ -82,6 +85,11 @@ public class AnonySearchFriendDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         // Back press and outside taps do not close it.
         setCancelable(false);
+        Bundle args = getArguments();
+        if (args != null) {
+            isPremissionSkip = args.getInt("type", isPremissionSkip);
+            isLeftCount = args.getInt("count", isLeftCount);
+        }
         if (isPremissionSkip == 0) {
             guideTitle.setText(getActivity().getResources().getString(R.string.s_no_more_crushes));
             guideMessage.setText(getActivity().getResources().getString(R.string.s_used_up_crushes));
