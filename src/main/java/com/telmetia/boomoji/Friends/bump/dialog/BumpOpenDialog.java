@@ -80,7 +80,7 @@ public class BumpOpenDialog extends DialogFragment {
             case R.id.rel_message_location:
                 activity.getLocation();
                 imageLocation.setVisibility(View.VISIBLE);
-                textBlue.setTextColor(getResources().getColor(R.color.black));
+                textLocation.setTextColor(getResources().getColor(R.color.black));
                 dismiss();
                 break;
             case R.id.image_close:
