@@ -24,6 +24,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -88,7 +89,15 @@ public class BumpRetryDialog extends DialogFragment {
         // image view.
         InputStream invite = getResources().openRawResource(R.raw.invite_close_friends);
         BaseSequenceFactory inviteFactory = FrescoSequence.getSequenceFactory(1);
-        final AnimationSequenceDrawable inviteDrawable = new AnimationSequenceDrawable(inviteFactory.createSequence(invite));
+        final AnimationSequenceDrawable inviteDrawable;
+        try {
+            inviteDrawable = new AnimationSequenceDrawable(inviteFactory.createSequence(invite));
+        } finally {
+            try {
+                invite.close();
+            } catch (IOException ignored) {
+            }
+        }
         // The animation repeats up to 10000 times rather than without limit.
         inviteDrawable.setLoopCount(10000);
 
