@@ -32,7 +32,7 @@ public class DownloadManager {
     /**
      * Downloads url into fileDir/fileName in the background.
      */
-    public void download(final String url, String fileName, String fileDir, DownloadListener listener) {
+    public void download(final String url, String fileName, String fileDir, final DownloadListener listener) {
         synchronized (mRunning) {
             List<DownloadListener> listeners = mRunning.get(url);
             if (listeners != null) {
@@ -47,9 +47,7 @@ public class DownloadManager {
         mExecutor.execute(new DownloadTask(fileName, fileDir, url, new DownloadListener() {
             @Override
             public void onStart() {
-                for (DownloadListener listener : listeners(url, false)) {
-                    listener.onStart();
-                }
+                listener.onStart();
             }
 
             @Override
