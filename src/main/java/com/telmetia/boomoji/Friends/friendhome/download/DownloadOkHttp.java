@@ -69,6 +69,7 @@ public class DownloadOkHttp {
             if (null != downloadListener) {
                 downloadListener.onError(new Exception("http reponse code: " + response.code()));
             }
+            response.close();
             return null;
         }
         Log.d("writeToFile","responsee code: "+response.code());
@@ -77,8 +78,8 @@ public class DownloadOkHttp {
 
     /**
      * Overwrites file with the whole body. After closing, it compares the file size to
-     * Content-Length. That value is -1 when the header is absent, and it never matches a real file
-     * length, so such a download ends in onError.
+     * Content-Length. That value is -1 when the header is absent, and then the size comparison is
+     * skipped.
      */
     private File writeToFile(ResponseBody responseBody, File file, DownloadListener downloadListener) {
       long contnetLeng = responseBody.contentLength();
@@ -96,6 +97,7 @@ public class DownloadOkHttp {
             if (null != downloadListener) {
                 downloadListener.onError(e);
             }
+            return null;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -103,6 +105,7 @@ public class DownloadOkHttp {
                 downloadListener.onError(e);
             }
             Log.e("writeToFile", "IOException: " + e.getMessage());
+            return null;
 
 
         } catch (Exception e) {
@@ -111,6 +114,7 @@ public class DownloadOkHttp {
                 downloadListener.onError(e);
             }
             Log.e("writeToFile", "Exception: " + e.getMessage());
+            return null;
 
         } finally {
             // The sink is closed before file.length() is read below, so buffered bytes are already
@@ -123,7 +127,7 @@ public class DownloadOkHttp {
 
         // Catches truncated transfers that ended without an exception, e.g. 800 bytes written
         // against a Content-Length of 1000.
-        if (file != null && file.length() != contnetLeng) {
+        if (file != null && contnetLeng != -1 && file.length() != contnetLeng) {
             if (null != downloadListener) {
                 downloadListener.onError(new RuntimeException("download file wrong!"));
             }
