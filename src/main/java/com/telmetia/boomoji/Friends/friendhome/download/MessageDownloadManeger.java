@@ -123,7 +123,7 @@ public class MessageDownloadManeger {
         DownloadManager.getInstance().download(bundelUrl, fileName, downloadFilePath, new DownloadListener() {
             @Override
             public void onStart() {
-                EventBus.getDefault().post(new ShowLoadingEvent(model.getAudioUrl()));
+                EventBus.getDefault().post(new ShowLoadingEvent(model.getFriendBooId()));
             }
 
             @Override
@@ -142,7 +142,9 @@ public class MessageDownloadManeger {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // Unzip errors are ignored
+                            // Unzip errors hide loading and report a download error
+                            EventBus.getDefault().post(new HideLoadingEvent(model.getFriendBooId()));
+                            EventBus.getDefault().post(new DownLoadErrorEvent());
                         }
                     });
                 }

@@ -1,7 +1,7 @@
 package com.telmetia.boomoji.Friends.friendhome.event;
 
 /**
- * A greeting download for key (a friend's booid, or the sound's url) started: the screen
+ * A greeting download for key (a friend's booid) started: the screen
  * showing it shows its loading view.
  */
 public class ShowLoadingEvent {

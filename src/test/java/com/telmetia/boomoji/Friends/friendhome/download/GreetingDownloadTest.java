@@ -108,7 +108,7 @@ public class GreetingDownloadTest {
         GreetingInfo stored = greetings.get(hello.getId());
         assertEquals(2, stored.getStatus());
         assertTrue(new File(stored.getLocalZipPath(), "hello.bundle").exists());
-        assertEquals("[show " + soundUrl + ", hide 10000002]", events.seen.toString());
+        assertEquals("[show 10000002, hide 10000002]", events.seen.toString());
 
         // with the bundle here, only the sound is fetched again, with its own loading view
         chats.saveChatMsg(new ChatMsg("m2", "r1", "10000002", "hello", soundUrl, null));
