@@ -91,6 +91,7 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
                 closeActivity();
                 break;
             case R.id.friend_open_contact_rel:
+            case R.id.text_open_contact:
                 PermissionBaseUtil.getInstance().getPermission(this, Manifest.permission.READ_CONTACTS, true);
                 break;
         }
@@ -165,5 +166,13 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
