@@ -50,13 +50,18 @@ public class FriendDeleteDialog extends DialogFragment {
     return friendDeleteDialog;
   }
 
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+  }
+
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable
           Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_friend_delete_bottom_dialog, container, false);
-    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
     Window window = getDialog().getWindow();
     window.requestFeature(Window.FEATURE_NO_TITLE);
     View decorView = getDialog().getWindow().getDecorView();
