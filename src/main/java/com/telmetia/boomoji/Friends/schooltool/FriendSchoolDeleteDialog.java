@@ -45,12 +45,17 @@ public class FriendSchoolDeleteDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
     @Nullable
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friend_delete_bottom_dialog, container, false);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         // Must be shown with show(). When the fragment is embedded, getDialog() is null and this
         // line throws.
         Window window = getDialog().getWindow();
