@@ -84,6 +84,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -316,6 +317,11 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
                                 mmr.setDataSource(uri);
                                 String string_height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视屏的高度
                                 String string_width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视屏的宽度
+                                try {
+                                    mmr.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 // Without both dimensions no ratio can be formed, so the video
                                 // view keeps its layout size.
                                 if (string_height==null||string_width==null) return;
@@ -773,6 +779,8 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
