@@ -58,8 +58,9 @@ public class UserInfoManager {
 
     public void getAvartProfile(final Context mContext) {
         Log.e(TAG, "getAvartProfile:");
-        String token = "Bearer " + BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN);
-        if (!token.equals("")) {
+        String rawToken = BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN);
+        String token = "Bearer " + rawToken;
+        if (rawToken != null && !rawToken.equals("")) {
             MyHttpUtils myHttpUtils = new MyHttpUtils(mContext);
             myHttpUtils.getUtils(Constant.GETPHOTOURL, "", token, new MyHttpUtilsInterface() {
                 @Override

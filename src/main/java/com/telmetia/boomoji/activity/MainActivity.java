@@ -1578,7 +1578,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         notifyUnityWithNull();
     }
 
-    // UserInfoManager's callbacks for the newer screens; getAvartProfile sends none of them.
+    // UserInfoManager's callbacks for the newer screens; getAvartProfile sends only
+    // notifyUnityConnectFailed of them, which loads Unity as when offline.
     @Override
     public void notifyUnityWithHomeJsonListener(String home) {
     }
@@ -1593,6 +1594,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void notifyUnityConnectFailed() {
+        notifyUnityWithNull();
     }
 
     //通知unity 加载形象数据

@@ -266,6 +266,9 @@ public class UserInfoManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mEventListener != null) {
+                            mEventListener.notifyUnityConnectFailed();
+                        }
                     }
                 }
 
