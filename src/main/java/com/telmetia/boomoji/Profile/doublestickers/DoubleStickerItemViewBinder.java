@@ -151,6 +151,10 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                                 }
                             }
                         });
+                    } else {
+                        Glide.clear(holder.sdvImage);
+                        holder.sdvImage.setOnClickListener(null);
+                        holder.sdvImage.setImageResource(R.drawable.profile_placehold);
                     }
                 }
 
@@ -164,11 +168,14 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                 if (new File(pathStatic).exists()) {
                     Glide.with(holder.itemView.getContext()).load(new File(pathStatic)).placeholder(R.drawable.profile_placehold).into(holder.sdvImage);
                 } else {
+                    Glide.clear(holder.sdvImage);
                     holder.sdvImage.setImageResource(R.drawable.profile_placehold);
                 }
 
 
             } else {
+                Glide.clear(holder.sdvImage);
+                holder.sdvImage.setOnClickListener(null);
                 holder.sdvImage.setImageResource(R.drawable.profile_placehold);
             }
         }else {
@@ -201,9 +208,11 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                         });
                     }
                 }else {
+                    Glide.clear(holder.sdvImage);
                     holder.sdvImage.setImageResource(R.drawable.profile_placehold);
                 }
             }else {
+                Glide.clear(holder.sdvImage);
                 holder.sdvImage.setImageResource(R.drawable.profile_placehold);
 
             }
