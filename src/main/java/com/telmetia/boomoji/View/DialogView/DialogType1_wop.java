@@ -133,6 +133,7 @@ public class DialogType1_wop extends Dialog {
             mSimpleDraweeView.setLayoutParams(lay);
 
             uri = Uri.parse("res://" + packageName + "/" + iconResId);
+            mSimpleDraweeView.setImageURI(uri);
         }
 
         // A null or empty title hides the title and the line beneath it.
