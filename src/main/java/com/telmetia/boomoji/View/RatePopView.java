@@ -42,13 +42,15 @@ public class RatePopView extends FrameLayout implements View.OnClickListener{
     }
 
     /**
-     * Safe to call again. It inflates only when the layout is missing or detached, reuses the
-     * cached views, and only reassigns the click listeners.
+     * Safe to call again. It inflates (and looks its views up anew) only when the layout is missing
+     * or detached; otherwise it reuses the cached views and only reassigns the click listeners.
      */
     public void loadView() {
         if (mViewMainGroup == null || this.indexOfChild(mViewMainGroup) == -1) {
             mViewMainGroup = (LinearLayout) View.inflate(mContext, R.layout.pop_rate_us, null);
             this.addView(mViewMainGroup);
+            btn1 = btn2 = btn3 = btn4 = btn5 = null;
+            imageButtonCancel = null;
         }
         if (btn1 == null) {
             btn1 = (Button) mViewMainGroup.findViewById(R.id.rate_star_1);
