@@ -96,6 +96,7 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
         // Cleared first so the next StartPlay builds a new player. Repeated calls are harmless
         // because player is nulled after release.
         isplay = false;
+        loveMessageHandler.removeMessages(0);
         if (player != null) {
             Log.e("----", "player:null ");
             if (player.isPlaying()) {
@@ -175,14 +176,15 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
             try {
                 Log.e("BooChatEdit_Video", "----" + Path);
                 File file = new File(Path);
-                // A missing file sets no source, so prepare() throws into the catch below and
-                // isplay stays true until StopPlay.
+                // A missing file sets no source, so prepare() throws into the catch below, which
+                // releases the player and clears isplay.
                 if (file != null && file.exists()) {
                     // msurface is set only in onSurfaceTextureAvailable; calling StartPlay before
                     // that throws here, also into the catch.
                     Surface mSurface = new Surface(msurface);
-                    player.setDataSource(file.getAbsolutePath());
                     player.setSurface(mSurface);
+                    mSurface.release();
+                    player.setDataSource(file.getAbsolutePath());
                 } else {
                     Log.e("BooChatEdit_Video", "video path is null");
                 }
@@ -198,6 +200,9 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isplay = false;
+                player.release();
+                player = null;
             }
 
 		}
@@ -227,7 +232,7 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
         // Playback ends with the surface; a new texture starts it again through
         // onSurfaceTextureAvailable.
         StopPlay();
-        return false;
+        return true;
     }
 
     @Override
