@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetEvent
     private NetWorkChangReceiver netWorkChangReceiver;
     private boolean isRegistered = false;
     private boolean isnet = true;
+    private static BaseActivity netUploadOwner;
 
     protected abstract int getLayoutId();
 
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetEvent
 
     @Override
     public void onNetChange(int netMobile) {
-        if (netMobile == 1) {
+        if (netMobile == 1 && netUploadOwner == this) {
             Log.e("-----", "NetConnect");
             if (!TextUtil.isNull(BooMojiApplication.getLocalData().getString(LocalData
                     .KEY_USER_AVART))) {
@@ -167,12 +168,16 @@ public abstract class BaseActivity extends AppCompatActivity implements NetEvent
     @Override
     protected void onResume() {
         super.onResume();
+        netUploadOwner = this;
         initInterInfo();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (netUploadOwner == this) {
+            netUploadOwner = null;
+        }
         if (isRegistered) {
             unregisterReceiver(netWorkChangReceiver);
         }
