@@ -106,8 +106,8 @@ public class FriendListActivity extends BaseActivity {
                     //汉字转换成拼音
                     String pinyin = characterParser.getSelling(info.getName());
                     // Only the first pinyin character is used. An empty result from getSelling
-                    // would make substring throw.
-                    String sortString = pinyin.substring(0, 1).toUpperCase();
+                    // is sorted under "#".
+                    String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                     // 正则表达式，判断首字母是否是英文字母
                     if (sortString.matches("[A-Z]")) {
@@ -182,9 +182,9 @@ public class FriendListActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Only the first data entry is used, and its json_str is taken as the zip URL. An
-                // empty data list throws here.
+                // empty data list is skipped.
                 friendModel = BaseModel.getGson().fromJson(s.toString(), FriendModel.class);
-                if (friendModel.getCode() == 200) {
+                if (friendModel.getCode() == 200 && !friendModel.getData().isEmpty()) {
                     Log.e(TAG, "zipUrl=" + friendModel.getData().get(0).getJson_str());
                     downProfile(friendModel.getData().get(0).getJson_str());
                 }
