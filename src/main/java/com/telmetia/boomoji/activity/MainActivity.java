@@ -292,9 +292,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             String gifPath = DevUtil.createGif(DevUtil.getGifFileName(folderPath), imagePath, 66, 400, 400);
                             Log.e("MainActivitygifPath:", gifPath);
                             if (!gifPath.equals("")) {
-                                if (!dataList.contains(gifPath)) {
-                                    dataList.add(gifPath);
-                                    gifList.set(gifIndex, gifPath);
+                                synchronized (dataList) {
+                                    if (!dataList.contains(gifPath)) {
+                                        dataList.add(gifPath);
+                                        gifList.set(gifIndex, gifPath);
+                                    }
                                 }
                             }
                         } catch (IOException s) {
@@ -313,7 +315,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // readData restore the slots as they were.
                 if (gifList.size() > 0) {
                     Gson gson = new Gson();
-                    String gifpath = gson.toJson(gifList);
+                    String gifpath;
+                    synchronized (dataList) {
+                        gifpath = gson.toJson(gifList);
+                    }
                     PrefUtils.setString(mContext, Constant.GIFLISTKEY, gifpath);
                 }
 
@@ -340,8 +345,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (avaliableList != null && !avaliableList.isEmpty()) {
                         avaliableList.clear();
                     }
-                    if (dataList != null && !dataList.isEmpty()) {
-                        dataList.clear();
+                    synchronized (dataList) {
+                        if (dataList != null && !dataList.isEmpty()) {
+                            dataList.clear();
+                        }
                     }
                     shouldShowKeyboardPop();
 
@@ -986,11 +993,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (!TextUtil.isNull(characterJson)) {
                     gifComposeComlpeted = true;
                     //  remoldData
-                    if (dataList != null && !dataList.isEmpty()) {
-                        dataList.clear();
-                    }
-                    if (gifList != null && !gifList.isEmpty()) {
-                        gifList.clear();
+                    synchronized (dataList) {
+                        if (dataList != null && !dataList.isEmpty()) {
+                            dataList.clear();
+                        }
+                        if (gifList != null && !gifList.isEmpty()) {
+                            gifList.clear();
+                        }
                     }
                     booMojiUploadUtils.deleteOldGif();
                     PrefUtils.removeString(mContext, Constant.GIFLISTKEY);
@@ -1152,7 +1161,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (gifComposeComlpeted) {
                     Gson gson = new Gson();
                     gifMainfestModel = gson.fromJson(mainfest, GifMainfestModel.class);
-                    BooMojiApplication.getLocalData().setInt(Constant.GIFCOUNTKEY, gifCount);
                     List<String> folders = gifMainfestModel.getFolders();
                     List<String> generatedFolders = gifMainfestModel.getGeneratedFolders();
 
@@ -1164,6 +1172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // gifCount are left untouched.
                     if (!folders.equals(generatedFolders)) {
                         gifCount = gifMainfestModel.getFolders().size();
+                        BooMojiApplication.getLocalData().setInt(Constant.GIFCOUNTKEY, gifCount);
                         // retainAll keeps the order of folders. For example, folders [a, b, c]
                         // with generated [c, a] give [a, c].
                         avaiFolders.retainAll(generatedFolders);
@@ -1417,7 +1426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause() {
         super.onPause();
         Log.e(TAG, "onPause: ");
-        if (isRecording && isRecord) {
+        if (isRecording) {
             BooMojiEveryPlay.getInstance().endRecord();
             isRecord = true;
             isRecording = false;
