@@ -74,6 +74,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
     private LinearLayout ll_hasSingUp;
     private TextView tv_can_loginIn;
     private TextView tv_unvaild_email;
+    private CharSequence unvaildEmailText;
     private String username;// 邮箱
     private String password;// 密码
     private TextView tv_title;
@@ -102,6 +103,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
         ll_hasSingUp = findViewById(R.id.ll_hasSingUp);
         tv_can_loginIn = findViewById(R.id.tv_can_loginIn);
         tv_unvaild_email = findViewById(R.id.tv_unvaild_email);
+        unvaildEmailText = tv_unvaild_email.getText();
         tv_privacy = findViewById(R.id.tv_privacy);
         tv_tapping = findViewById(R.id.tv_taping);
 
@@ -213,6 +215,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 // Only a matching email reaches the confirmation popup. The password's upper limit
                 // of 20 is checked here, while its lower limit of 6 is enforced by the watchers.
                 if (!TextUtil.isEmail(username)) {
+                    tv_unvaild_email.setText(unvaildEmailText);
                     tv_unvaild_email.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -369,8 +372,8 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     // getInt and getString throw JSONException when a key is missing. That
-                    // exception is only printed, and the controls have already been restored
-                    // above.
+                    // exception is printed and a general error is shown, and the controls have
+                    // already been restored above.
                     int code = jsonObject.getInt("code");
                     String data = jsonObject.getString("data");
                     if (code == 200) {
@@ -402,9 +405,12 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                         tv_unvaild_email.setVisibility(View.INVISIBLE);
                         tv_unvaild_email.setText(erroMsg);
                         ll_hasSingUp.setVisibility(View.VISIBLE);
+                    } else {
+                        DevUtil.showInfo(context, getString(R.string.s_common_unable_refresh));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DevUtil.showInfo(context, getString(R.string.s_common_unable_refresh));
                 }
             }
 
