@@ -28,6 +28,7 @@ public class ResetDoneActivity extends BaseActivity implements View.OnClickListe
     private String userEmail;//用户邮箱
     private TextView tv_title;
     private Context mContext;
+    private Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +56,7 @@ public class ResetDoneActivity extends BaseActivity implements View.OnClickListe
         // After DONE_DISPLAY_LENGHT milliseconds this opens the login screen the reset began from
         // (the older LoginActivity or the newer SignInActivity) with the email and calls
         // clearOther. No action is needed from the user.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() { // 延时跳转
                 Intent loginIntent = new Intent(mContext, ActivityManager.getInstance().openClassOf(LoginActivity.class));
@@ -75,5 +76,11 @@ public class ResetDoneActivity extends BaseActivity implements View.OnClickListe
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
