@@ -166,9 +166,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_submit:
-                // Submission only goes ahead when the values match and both are shorter than 20
+                // Submission only goes ahead when the values match and both have at most 20
                 // characters after space removal.
-                if (!new_pwd.equals(confirm_new_pwd) || new_pwd.length() >= 20 || confirm_new_pwd.length() >= 20) {
+                if (!new_pwd.equals(confirm_new_pwd) || new_pwd.length() > 20 || confirm_new_pwd.length() > 20) {
                     if (new_pwd.length() > 20 || confirm_new_pwd.length() > 20) {
                         tv_erro_hint.setVisibility(View.VISIBLE);
                         tv_erro_hint.setText(getString(R.string.s_password_short));
