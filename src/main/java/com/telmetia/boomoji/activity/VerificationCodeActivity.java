@@ -329,6 +329,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
         // Cancels OkGo requests tagged with this Activity before it is torn down.
         OkGo.getInstance().cancelTag(this);
+        mTimeCount.cancel();
         super.onDestroy();
     }
 }
