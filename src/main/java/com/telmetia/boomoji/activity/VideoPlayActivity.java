@@ -340,6 +340,8 @@ public class VideoPlayActivity extends BaseActivity {
                 }
             });
 
+        } else {
+            hud.dismiss();
         }
 
     }
