@@ -16,6 +16,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -75,7 +76,11 @@ public class Tab1Activity extends BaseActivity {
         // landTwoStart.
         InputStream input = getResources().openRawResource(R.raw.landing_start1);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
-        drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        try {
+            drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        } finally {
+            closeQuietly(input);
+        }
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener((AnimationSequenceDrawable.OnFinishedListener) frameSequenceDrawable -> {
             landTwoStart(animationImageView);
@@ -103,7 +108,12 @@ public class Tab1Activity extends BaseActivity {
     private void landTwoStart(final AnimationImageView animationImageView) {
         InputStream input = getResources().openRawResource(R.raw.landing_start2);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
-        AnimationSequenceDrawable drawable1 = new AnimationSequenceDrawable(factory.createSequence(input));
+        AnimationSequenceDrawable drawable1;
+        try {
+            drawable1 = new AnimationSequenceDrawable(factory.createSequence(input));
+        } finally {
+            closeQuietly(input);
+        }
         // The second sequence repeats up to 10000 times, and its finish listener does nothing.
         drawable1.setLoopCount(10000);
         drawable1.setLoopBehavior(1);
@@ -112,6 +122,13 @@ public class Tab1Activity extends BaseActivity {
 
         });
         animationImageView.setImageDrawable(drawable1);
+    }
+
+    private static void closeQuietly(InputStream input) {
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
