@@ -43,10 +43,14 @@ public class ProcessHelp {
     }
 
     /**
-     * Binds without a callback, so onSend stays a no-op until the callback overload has run.
+     * Binds once, without a callback, so onSend stays a no-op until the callback overload has run.
+     * A linker already bound is kept.
      */
     private void initReceive(Context context) {
         LOGUtil.e("IM_", " service  -  initReceive msg      启动跨进程 IM 发送 无回调 ");
+        if (mLinker != null) {
+            return;
+        }
         mLinker = ImAidlManager.buildLinker(context);
         mLinker.bind();
         imSendReceive = mLinker.create(ImSendReceive.class);
