@@ -744,6 +744,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private CustomPopwindow mKeyboardWindow;
 
     private void showKeyBoardPop() {
+        if (keyBoardPopView != null) {
+            keyBoardPopView.unregisterReceiver();
+        }
         keyBoardPopView = new KeyBoardPopView(this,mContext);
         keyBoardPopView.addChangeListener(new KeyBoardPopView.IBooMojiKeyboardViewListener() {
             @Override

@@ -305,12 +305,13 @@ public class KeyBoardPopView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Removes only the INPUT_METHOD_CHANGED receiver. A second call throws
+     * Removes the INPUT_METHOD_CHANGED receiver and the settings observer. A second call throws
      * IllegalArgumentException.
      */
     public void unregisterReceiver() {
         Log.e("----", "----ungister");
         mActivity.unregisterReceiver(inputMethodChangeReceiver);
+        mActivity.getContentResolver().unregisterContentObserver(settingValueChangeContentObserver);
     }
 
     /**
