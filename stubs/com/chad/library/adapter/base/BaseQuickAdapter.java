@@ -143,7 +143,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    private int getFooterCount() {
+    public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -155,12 +155,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMorePosition() {
-        return getHeaderCount() + mData.size() + getFooterCount();
+        return getHeaderCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + mData.size() + getFooterCount() + getLoadMoreCount();
+        return getHeaderCount() + mData.size() + getFooterLayoutCount() + getLoadMoreCount();
     }
 
     @Override
@@ -173,7 +173,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (index < mData.size()) {
             return ITEM_VIEW;
         }
-        return index - mData.size() < getFooterCount() ? FOOTER_VIEW : LOADING_VIEW;
+        return index - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     @SuppressWarnings("unchecked")

@@ -262,9 +262,13 @@ public class KeyBoardService extends InputMethodService implements KeyboardView.
                 keyboardRecycleSticker.setVisibility(View.VISIBLE);
                 Log.e(TAG, "readData: " + gifList);
                 if (gifList != null) {
+                    boolean hadFooter = stickersAdapter != null && stickersAdapter.getFooterLayoutCount() > 0;
                     stickersAdapter = new StickersAdapter(R.layout.stickers_item, gifList);
                     initAdapter();
                     stickersAdapter.notifyDataSetChanged();
+                    if (hadFooter) {
+                        initRecycFooterView();
+                    }
                 }
                 ll_index.setVisibility(View.VISIBLE);
                 kv.setVisibility(View.GONE);
