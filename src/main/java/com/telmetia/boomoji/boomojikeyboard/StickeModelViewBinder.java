@@ -76,6 +76,7 @@ public class StickeModelViewBinder
       // Clears the lock badge and click listener a recycled cell may still hold. Passing null to
       // loadSticker shows only the placeholder.
       holder.lockViewRl.setVisibility(View.GONE);
+      holder.sdvImageView.setAlpha(1.0f);
       holder.sdvImageView.setOnClickListener(null);
       loadSticker(holder.sdvImageView, null);
     } else {
@@ -86,6 +87,7 @@ public class StickeModelViewBinder
         // A path whose file is missing is handled like no path: placeholder, no badge, not
         // tappable.
         holder.lockViewRl.setVisibility(View.GONE);
+        holder.sdvImageView.setAlpha(1.0f);
         holder.sdvImageView.setOnClickListener(null);
         loadSticker(holder.sdvImageView, null);
 
@@ -134,6 +136,7 @@ public class StickeModelViewBinder
           });
         } else {
 
+          holder.sdvImageView.setOnClickListener(null);
           Glide.with(holder.sdvImageView.getContext())
               .load(new File(localGifPath))
               .asGif()
