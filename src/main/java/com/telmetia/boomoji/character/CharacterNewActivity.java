@@ -305,7 +305,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
         for (int i = 0; i < mCharacterTl.getTabCount(); i++) {
             CharacterTypeLocalData characterTypeLocalData = list.get(i);
 
-            // Only the first tab sets the initial store-button state. productType 0 hides it, and
+            // The first tab sets a provisional store-button state. productType 0 hides it, and
             // any other value shows it unless fashion is hidden.
             if (i == 0) {
                 if (characterTypeLocalData.getProductType() == 0) {
@@ -337,6 +337,10 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             }
         }
 
+        if (!list.isEmpty()) {
+            boolean showStore = list.get(mCharacterVp.getCurrentItem()).getProductType() == 1 && mIsShowFanshion;
+            mStoreAciv.setVisibility(showStore ? View.VISIBLE : View.GONE);
+        }
         mCharacterVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
