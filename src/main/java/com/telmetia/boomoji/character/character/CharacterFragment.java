@@ -256,7 +256,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
         CharacterFragment parentFragment = this;
         Observable<List<CharacterLocalData>> listObservable = Observable.<List<CharacterLocalData>>fromCallable(() -> parentFragment.mCharacterLocalDataBox.query().equal(CharacterLocalData_.u3dType, parentFragment.mType).equal(CharacterLocalData_.gender, parentFragment.mGender).build().find()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        listObservable.subscribe(characterLocalDatas -> {
+        mCompositeDisposable.add(listObservable.subscribe(characterLocalDatas -> {
             String selectedUid = BooMojiApplication.getLocalData().getString("selected_" + mGender + "_" + mCharacterTypeLocalData.getU3dType());
             for (Object object : characterLocalDatas) {
                 if (!(object instanceof CharacterLocalData)) continue;
@@ -277,7 +277,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
             getSubTypeData();
         }, throwable -> {
             throwable.printStackTrace();
-        });
+        }));
     }
 
     /**
@@ -566,7 +566,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
             String string = BooMojiApplication.getLocalData().getString(Constant.SEX);
             BooMojiApplication.getLocalData().setString("selected_color_"+mGender+"_102","-1,-1,-1");
             String currentUid = BooMojiApplication.getInstance().getCharacterMap().get("102_character");
-            BooMojiApplication.getInstance().getSelectedColorMap().remove(mType+currentUid);
+            BooMojiApplication.getInstance().getSelectedColorMap().remove(102+currentUid);
             BooMojiApplication.getLocalData().setString("character_selected_color_"+mGender+"_102","-1,-1,-1");
         }
         // This is assigned before the lock check, so it holds a locked item even after the early
@@ -913,13 +913,13 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
             }
         });
         CharacterFragment parentFragment = this;
-        Observable.create((ObservableOnSubscribe<CharacterLocalData>) emitter -> {
+        mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<CharacterLocalData>) emitter -> {
             BoomojiDownloadUtil boomojiDownloadUtil = new BoomojiDownloadUtil();
             String sex = parentFragment.mCharacterTypeLocalData.getGender();
-            // Here the observable neither emits nor errors, so the uid stays in both downloading
-            // maps.
+            // Here the observable ends with an error, so the uid is marked as failed.
             if (sex == null || "".equals(sex)) {
                 Logger.d("==character== 下载文件出错 ，性别不详");
+                emitter.onError(new IllegalArgumentException("下载失败"));
                 return;
             }
             // For example resName "r", version "v" and gender "g" give "r_v_g_android".
@@ -972,6 +972,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> BooMojiApplication.getInstance().getDownloadingMap().remove(characterLocalData.getUid()))
                 .subscribe(downloadedCharacterLocalData -> {
                     mDownloadingMap.remove(characterLocalData.getUid());
                     Logger.d("==character== 下载成功");
@@ -992,12 +993,13 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
                     BooMojiApplication.getInstance().getDownloadingMap().put(characterLocalData.getUid(), String.valueOf(-1));
                     mList.set(position, characterLocalData);
                     mMultiTypeAdapter.notifyDataSetChanged();
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
 
+        mCompositeDisposable.clear();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
