@@ -246,4 +246,8 @@ public class StoreLocalData {
     public int getProgress() {
         return progress;
     }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }

@@ -223,6 +223,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
         mDownloadingMap.put(item.getUid(), item.getUid());
         // Progress reaches the cell on the main thread, while the holder still shows this item.
         Handler handler = new Handler(msg -> {
+            if (msg.what == 1) item.setProgress(msg.arg1);
             if (msg.what == 1 && item.getUid().equals(holder.itemView.getTag())) {
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.selectedAciv.setVisibility(View.GONE);
