@@ -128,7 +128,6 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
-                    parentFragment.mDownloadingMap.clear();
                     parentFragment.mList = items;
                     parentFragment.mMultiTypeAdapter.setItems(items);
                     parentFragment.mMultiTypeAdapter.notifyDataSetChanged();
