@@ -391,6 +391,7 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
             public void onSuccess(Object object) {
                 // Without an order id, no purchase is started.
                 if (object == null) {
+                    rlLoading.setVisibility(View.GONE);
                     return;
                 }
                 GooglePayModel model = new GooglePayModel();
