@@ -909,7 +909,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
     private int getSucessChance(){
         type=0;
         Random r= new Random();
-        int chance = r.nextInt(660);
+        int chance = r.nextInt(661);
         if(chance>=0&& chance<300){
             type=1;
         }else if(chance>=300&& chance<600){
