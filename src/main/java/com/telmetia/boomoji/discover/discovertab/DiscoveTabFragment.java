@@ -150,6 +150,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     AppBarLayout appbar;
     @BindView(R.id.discover_camera_iv)
     AppCompatImageView discoverCameraIv;
+    private AppBarStateChangeListener mAppBarStateChangeListener;
     private int mGradientOffSet;
     private View mRootView;
     private InterfaceManagement mInterfaceManagement;
@@ -192,7 +193,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // The binding is redone on every call because onDestroyView unbinds it, even though the
         // view object itself is reused.
         unbinder = ButterKnife.bind(this, mRootView);
-        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(mAppBarStateChangeListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -556,6 +557,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -563,6 +565,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         super.onDestroyView();
         // This is the counterpart of the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        appbar.removeOnOffsetChangedListener(mAppBarStateChangeListener);
         unbinder.unbind();
     }
 
