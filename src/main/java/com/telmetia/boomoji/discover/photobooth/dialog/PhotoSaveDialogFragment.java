@@ -33,6 +33,13 @@ public class PhotoSaveDialogFragment extends DialogFragment {
   //Call back activity operation
   private OnDialogListener mListener;
 
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    //Popup box style
+    setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+  }
+
   /**
    * Window setup must happen here, before the dialog's content is set, because requestFeature
    * fails once content exists.
@@ -40,8 +47,6 @@ public class PhotoSaveDialogFragment extends DialogFragment {
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    //Popup box style
-    setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
     //Setting up a popbox without a header
     getDialog().getWindow()
         .requestFeature(Window.FEATURE_NO_TITLE);
