@@ -73,7 +73,7 @@ public class PhoteBoothSysService extends BooRepository {
                             JSONArray infoJA;
 
                             dataJA = rootJO.getJSONArray("data");
-                            Logger.d("photobooth sys delegate:fetchdata is change data:" + dataJA.size());
+                            Logger.d("photobooth sys delegate:fetchdata is change data:" + (dataJA == null ? 0 : dataJA.size()));
                             if (dataJA != null && dataJA.size() > 0) {
                                 List<PhotoBoothModel> photoSysALL = new ArrayList<>();
                                 for (int i = 0; i < dataJA.size(); i++) {
