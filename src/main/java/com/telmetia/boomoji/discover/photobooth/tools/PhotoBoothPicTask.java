@@ -49,7 +49,11 @@ public class PhotoBoothPicTask implements ITask {
                 .map(new Function<PhotoBoothItemModel, PhotoBoothItemModel>() {
                     @Override
                     public PhotoBoothItemModel apply(PhotoBoothItemModel item) throws Exception {
-                        download(item);
+                        try {
+                            download(item);
+                        } catch (Exception e) {
+                            Logger.d("==photobooth== " + getClass().getSimpleName() + " failed: " + e.getMessage());
+                        }
                         return item;
                     }
                 })
