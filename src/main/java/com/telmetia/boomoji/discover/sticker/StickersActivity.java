@@ -48,7 +48,10 @@ public class StickersActivity extends BaseActivityLogin {
         });
         mTypeModels.addAll(readTypes());
         for (TypeModel typeModel : mTypeModels) {
-            StickerTabFragment fragment = StickerTabFragment.newInstance(typeModel.getType());
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + R.id.stickers_view_pager + ":" + mFragments.size());
+            StickerTabFragment fragment = restored instanceof StickerTabFragment
+                    ? (StickerTabFragment) restored : StickerTabFragment.newInstance(typeModel.getType());
             fragment.setStickerModels(typeModel.getStickerModels());
             mFragments.add(fragment);
         }
