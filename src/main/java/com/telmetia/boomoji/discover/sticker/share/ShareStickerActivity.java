@@ -342,17 +342,21 @@ public class ShareStickerActivity extends BaseActivityLogin {
                 isonclick = true;
                 mHandler.sendEmptyMessageDelayed(0, CLICK_TIME);
 
-                // In photo mode the watermark is written into the file at meidoPath itself before
-                // sharing. The Instagram paths, by contrast, stamp a timestamped copy.
+                // In photo mode, like the Instagram paths, a timestamped copy of meidoPath is
+                // watermarked and shared, leaving the file at meidoPath untouched.
                 if (meidoPath != null) {
-                    this.waterMaskFile(this, meidoPath);
+                    String smsPath = Environment.getExternalStorageDirectory() + "/" + BooMojiApplication.getInstance()
+                            .getResources()
+                            .getString(R.string.s_boomoji) + "/" + "photo" + TimeUtil.getCurrentTime() + ".png";
+                    DevUtil.copyfile(new File(meidoPath), new File(smsPath), false);
+                    this.waterMaskFile(this, smsPath);
                     Uri uriToImage = null;
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                        uriToImage = Uri.fromFile(new File(meidoPath));
+                        uriToImage = Uri.fromFile(new File(smsPath));
                     } else {
                         uriToImage = FileProvider.getUriForFile(mContext,
                                 ProviderUtil.getFileProviderName(BooMojiApplication.getAppContext()),
-                                new File(meidoPath));
+                                new File(smsPath));
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setPackage(DevUtil.getMsmPack());
@@ -421,15 +425,15 @@ public class ShareStickerActivity extends BaseActivityLogin {
                 // not exist.
                 savePhoto(meidoPath, false);
                 // The empty-string test is written this way so a null mUserId does not throw. A
-                // null mUserId takes the double-sticker branch, because "".equalsIgnoreCase(null)
-                // is false.
-                if ("".equalsIgnoreCase(mUserId)) {
+                // null mUserId counts as empty, and sticker statistics are skipped without a
+                // sticker model.
+                if (mStickerModel != null && (mUserId == null || "".equalsIgnoreCase(mUserId))) {
                     DipperStatisticsHelper.eventUserSticker(mStickerModel.getResId(),
                             mStickerModel.getType(),
                             mStickerModel.getResName(),
                             "more");
                     DipperStatisticsHelper.eventShare(shareType, "more");
-                } else {
+                } else if (mStickerModel != null) {
 
                     DipperStatisticsHelper.eventUserDoubleSticker(mStickerModel.getResId(),
                             mStickerModel.getType(),
@@ -460,13 +464,13 @@ public class ShareStickerActivity extends BaseActivityLogin {
                 }
 
 
-                if ("".equalsIgnoreCase(mUserId)) {
+                if (mStickerModel != null && (mUserId == null || "".equalsIgnoreCase(mUserId))) {
                     DipperStatisticsHelper.eventUserSticker(mStickerModel.getResId(),
                             mStickerModel.getType(),
                             mStickerModel.getResName(),
                             "more");
                     DipperStatisticsHelper.eventShare(shareType, "more");
-                } else {
+                } else if (mStickerModel != null) {
 
                     DipperStatisticsHelper.eventUserDoubleSticker(mStickerModel.getResId(),
                             mStickerModel.getType(),
@@ -686,7 +690,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
                 }
 
 
-                if ("".equalsIgnoreCase(mUserId)) {
+                if (mUserId == null || "".equalsIgnoreCase(mUserId)) {
                     DipperStatisticsHelper.eventUserSticker(mStickerModel.getResId(),
                             mStickerModel.getType(),
                             mStickerModel.getResName(),
