@@ -36,14 +36,14 @@ public class ShareTikTokDialog extends DialogFragment {
     TextView text_cancel;
 
     /**
-     * The mode is held in a static field, not in the arguments Bundle. Every instance therefore
-     * reads whatever value the latest newInstance call stored.
+     * The mode is stored in the arguments Bundle and read back into this field when the view
+     * is created, so each instance keeps its own value.
      */
-    private static int isPremissionSkip;
+    private int isPremissionSkip;
 
     public static ShareTikTokDialog newInstance(int skip) {
-        isPremissionSkip = skip;
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", skip);
         ShareTikTokDialog fragment = new ShareTikTokDialog();
         fragment.setArguments(args);
         return fragment;
@@ -63,6 +63,7 @@ public class ShareTikTokDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        isPremissionSkip = getArguments().getInt("isPremissionSkip");
         View view = inflater.inflate(R.layout.fragment_share_tiktok, container, false);
         // This must be called before the dialog's content is set, which happens only after
         // onCreateView returns.
