@@ -96,7 +96,7 @@ public class BoomojiDownloadUtil {
                     downloadSize += data;
                     // Progress is a whole percentage. For example, 256 of 1024 bytes gives 25.
                     long p = downloadSize * 100 / fileLength;
-                    if (OnProgressListener != null) {
+                    if (OnProgressListener != null && fileLength > 0) {
                         OnProgressListener.onProgress(p);
                     }
                     fileOutputStream.write(buffer, 0, data);
@@ -106,7 +106,7 @@ public class BoomojiDownloadUtil {
                 inputStream.close();
 
                 // 长度与响应头不一致时视为下载不完整
-                if (!file.exists() || file.length() != fileLength) {
+                if (!file.exists() || (fileLength >= 0 && file.length() != fileLength)) {
                     //删除文件
                     file.delete();
                 }
@@ -147,7 +147,8 @@ public class BoomojiDownloadUtil {
 
     /**
      * Extracts every entry into unzipPath and returns the top-level folder or file named by the
-     * last entry. Returns null for an empty or missing archive.
+     * last entry that is not macOS metadata. Returns null for an empty, missing or unreadable
+     * archive.
      */
     public String unzipFile(String zipPath, String unzipPath) throws IOException {
         String str = null;
@@ -170,18 +171,18 @@ public class BoomojiDownloadUtil {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
-                String name = zipEntry.getName();
-                // str keeps the name of the last entry read, including skipped ones. The return
-                // value in finally is built from it.
-                str = name;
-                // Entries whose names end with these macOS metadata names are not extracted.
-                if (name.endsWith(".DS_Store") || name.endsWith("__MACOSX")) {
+                String name = zipEntry.getName().replace("\\", "/");
+                // Entries named after these macOS metadata names are not extracted.
+                if (name.endsWith(".DS_Store") || name.endsWith("__MACOSX") || name.startsWith("__MACOSX")) {
                     continue;
                 }
+                // str keeps the name of the last non-metadata entry read. The return value in
+                // finally is built from it.
+                str = name;
                 // unzipPath is joined to the entry name by plain concatenation, so it must end
                 // with "/". "/data/out/" plus "a/b.png" gives "/data/out/a/b.png", while
                 // "/data/out" would give "/data/outa/b.png".
-                String unzipFilePath = (unzipPath + name).replace("\\*", "/");
+                String unzipFilePath = unzipPath + name;
                 // Entries whose resolved path falls outside unzipPath are skipped and never
                 // written, so an entry named like "../x" cannot write next to the target
                 // directory.
@@ -212,6 +213,7 @@ public class BoomojiDownloadUtil {
                 fos.close();
             }
         } catch (Exception ex) {
+            str = null;
             //删除文件
             if (zipfile.exists()) {
                 zipfile.delete();
@@ -304,7 +306,7 @@ public class BoomojiDownloadUtil {
                 while ((data = inputStream.read(buffer)) != -1) {
                     downloadSize += data;
                     long p = downloadSize * 100 / fileLength;
-                    if (OnProgressListener != null) {
+                    if (OnProgressListener != null && fileLength > 0) {
                         OnProgressListener.onProgress(p);
                     }
                     fileOutputStream.write(buffer, 0, data);
@@ -395,7 +397,7 @@ public class BoomojiDownloadUtil {
                 while ((data = inputStream.read(buffer)) != -1) {
                     downloadSize += data;
                     long p = downloadSize * 100 / fileLength;
-                    if (OnProgressListener != null) {
+                    if (OnProgressListener != null && fileLength > 0) {
                         OnProgressListener.onProgress(p);
                     }
                     fileOutputStream.write(buffer, 0, data);
