@@ -161,6 +161,7 @@ public class StickerSharePopView extends FrameLayout {
                     // Otherwise the cached file is shared directly.
                     if ("".equalsIgnoreCase(currentVideoPath)) {
                         showGifLoading();
+                        final StickerModel renderModel = mStickerModel;
                         // subscribe runs on the io scheduler, so the render request and the copy
                         // stay off the main thread. observeOn moves accept to the main thread
                         // whichever thread the helper calls back on, because startActivity and the
@@ -196,7 +197,7 @@ public class StickerSharePopView extends FrameLayout {
 
                                     @Override
                                     public void unityGifVideoRecorderErro(String s) {
-
+                                        e.onError(new Exception(s));
                                     }
 
                                 });
@@ -209,8 +210,11 @@ public class StickerSharePopView extends FrameLayout {
                                         // Only a file that exists is cached. If the copy produced
                                         // nothing, currentVideoPath stays empty and the next click
                                         // renders again.
+                                        hideGifLoading();
                                         if (new File(videoPath).exists()) {
-                                            currentVideoPath = videoPath;
+                                            if (renderModel == mStickerModel) {
+                                                currentVideoPath = videoPath;
+                                            }
                                             SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(mActivity);
 
                                             SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(mActivity);
@@ -230,11 +234,18 @@ public class StickerSharePopView extends FrameLayout {
                                             }
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        hideGifLoading();
+                                        LogUtil.e("shareDialog videoErro" + throwable);
+                                    }
                                 });
 
 
                     } else {
-                        // If the cached file has since been deleted, this click sends nothing.
+                        // If the cached file has since been deleted, this click sends nothing and
+                        // clears the path so the next click renders again.
                         if (new File(currentVideoPath).exists()) {
                             SnapCreativeKitApi snapCreativeKitApi = SnapCreative.getApi(mActivity);
                             SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(mActivity);
@@ -251,6 +262,8 @@ public class StickerSharePopView extends FrameLayout {
                                 Log.e("----", "erro:" + e);
                             }
 
+                        } else {
+                            currentVideoPath = "";
                         }
                     }
                 } else {
@@ -263,6 +276,7 @@ public class StickerSharePopView extends FrameLayout {
                     LogUtil.e("share dialog patn:" + currentVideoPath);
                     if ("".equalsIgnoreCase(currentVideoPath)) {
                         showGifLoading();
+                        final StickerModel renderModel = mStickerModel;
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
                             public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -285,7 +299,7 @@ public class StickerSharePopView extends FrameLayout {
 
                                     @Override
                                     public void unityGifVideoRecorderErro(String s) {
-
+                                        e.onError(new Exception(s));
                                     }
 
                                 });
@@ -295,8 +309,11 @@ public class StickerSharePopView extends FrameLayout {
                                 .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String videoPath) throws Exception {
+                                        hideGifLoading();
                                         if (new File(videoPath).exists()) {
-                                            currentVideoPath = videoPath;
+                                            if (renderModel == mStickerModel) {
+                                                currentVideoPath = videoPath;
+                                            }
                                             Uri imageUri;
                                             if (android.os.Build.VERSION.SDK_INT <= 23) {
                                                 imageUri = Uri.fromFile(new File(videoPath));
@@ -324,6 +341,12 @@ public class StickerSharePopView extends FrameLayout {
                                             hideGifLoading();
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        hideGifLoading();
+                                        LogUtil.e("shareDialog videoErro" + throwable);
+                                    }
                                 });
 
                     } else {
@@ -342,6 +365,8 @@ public class StickerSharePopView extends FrameLayout {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.putExtra("content_url", imageUri);
                             mActivity.startActivity(intent);
+                        } else {
+                            currentVideoPath = "";
                         }
                     }
                 } else {
@@ -378,7 +403,7 @@ public class StickerSharePopView extends FrameLayout {
 
                                 @Override
                                 public void unityGifVideoRecorderErro(String s) {
-
+                                    e.onError(new Exception(s));
                                 }
                             });
                         }
@@ -387,6 +412,7 @@ public class StickerSharePopView extends FrameLayout {
                             .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String videoPath) throws Exception {
+                                    hideGifLoading();
                                     if (new File(videoPath).exists()) {
                                         Uri imageUri;
                                         if (android.os.Build.VERSION.SDK_INT <= 23) {
@@ -406,6 +432,12 @@ public class StickerSharePopView extends FrameLayout {
                                         mActivity.startActivity(Intent.createChooser(intent, ""));
                                         hideGifLoading();
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    hideGifLoading();
+                                    LogUtil.e("shareDialog videoErro" + throwable);
                                 }
                             });
 
