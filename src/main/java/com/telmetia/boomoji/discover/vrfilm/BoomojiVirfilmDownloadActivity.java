@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,11 +181,11 @@ public class BoomojiVirfilmDownloadActivity extends BaseActivityLogin {
             public void subscribe(ObservableEmitter<ThreaterInfoLocalData> e) throws Exception {
                 BoomojiDownloadUtil downloadUtil = new BoomojiDownloadUtil();
                 String sex = vrFilmModel.getGender();
-                // Returning here emits neither a value nor an error, so the subscriber gets no
-                // signal and the screen stays as it is.
+                // Without a gender the archive name cannot be built, so an error is emitted.
                 if (sex == null || "".equals(sex)) {
                     // error
                     Logger.d("==threater== 下载文件出错 ，性别不详");
+                    e.onError(new IllegalArgumentException("==threater== gender unknown"));
                     return;
                 }
                 // For example, resName "city", version "3" and gender "f" give "city_3_f_android".
@@ -260,6 +261,7 @@ public class BoomojiVirfilmDownloadActivity extends BaseActivityLogin {
                         throwable -> {
                             Logger.d("==threater== 下载失败");
                             throwable.printStackTrace();
+                            Toast.makeText(mContext, "Download failed", Toast.LENGTH_SHORT).show();
                         }
                 ));
 
