@@ -85,6 +85,7 @@ import com.telmetia.pubnubsdk.util.LOGUtil;
 import com.orhanobut.logger.Logger;
 
 import io.objectbox.Box;
+import io.objectbox.query.Query;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -965,7 +966,9 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         LogUtil.e("Video List", threaterInfoLocalData.getShowName());
         // The record is reloaded from the database by resId, and if no stored record exists the
         // click does nothing.
-        ThreaterInfoLocalData threaterInfoLocalData1 = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build().findFirst();
+        Query<ThreaterInfoLocalData> query = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build();
+        ThreaterInfoLocalData threaterInfoLocalData1 = query.findFirst();
+        query.close();
         if (threaterInfoLocalData1 != null) {
             int maxCount = PreferenceManager.getInstance().getMaxFriendCount();
             // Tag 1 shows the lock dialog. Tag 2 compares the user's max friend count with the

@@ -142,6 +142,7 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
                 // instead.
                 Query<ThreatTypeLocalData> builder = mThreatTypeLocalDataBox.query().equal(ThreatTypeLocalData_.visible, 1).build();
                 List<ThreatTypeLocalData> threatTypeList = builder.find();
+                builder.close();
                 if (threatTypeList.size() == 0) {
                     // Nothing is emitted on this path, so neither the list nor the empty toast
                     // appears until the callback reruns initData. A fetch error is ignored and
@@ -261,6 +262,7 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
         // is re-read and used instead.
         Query<ThreaterInfoLocalData> builder = mThreaterInfoLocalDataBox.query().equal(ThreaterInfoLocalData_.uid, uid).build();
         ThreaterInfoLocalData threaterInfoLocalData1 = builder.findFirst();
+        builder.close();
         int maxfriendcount = PreferenceManager.getInstance().getMaxFriendCount();
         // vistype 1 is locked and only shows a dialog.
         if (vistype == 1) {
