@@ -329,6 +329,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
         downLoaderTask.setProgressCallBack(ChallengeGameActivity.this);
         ExecutorService exec = Executors.newFixedThreadPool(3);
         downLoaderTask.executeOnExecutor(exec);
+        exec.shutdown();
     }
 
     private void downBd() {
@@ -408,6 +409,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
             }
         });
         dBdownLoaderTask.executeOnExecutor(exec);
+        exec.shutdown();
     }
 
     private boolean isOnClose = false;
@@ -827,15 +829,15 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
                     Intent intent = new Intent("com.telmetia.home.BOOCOINS_CHANGE");
                     intent.putExtra("boocoins", boocoins);
                     sendBroadcast(intent);
-                    hideKPLoading();
-                    closeActivity();
-
                 }
+                hideKPLoading();
+                closeActivity();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                hideKPLoading();
+                closeActivity();
             }
         }));
     }
@@ -983,6 +985,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
     @Override
     protected void onPause() {
         super.onPause();
+        mUnityPlayer.pause();
         stopDoubleGifRecorder();
 
         BoomojiTaskManager.getInstance().clearAllTask();
@@ -993,6 +996,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
     protected void onDestroy() {
 
         disposeMatchCountDown();
+        destroyWebView();
         super.onDestroy();
         Log.e("renderImage", "renderImage1");
     }
