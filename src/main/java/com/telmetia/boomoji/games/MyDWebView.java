@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,7 +116,8 @@ public class MyDWebView extends WebView {
         if (value == null) {
             return "null";
         }
-        if (value instanceof JSONObject || value instanceof Number || value instanceof Boolean) {
+        if (value instanceof JSONObject || value instanceof JSONArray || value instanceof Number
+                || value instanceof Boolean) {
             return value.toString();
         }
         return JSONObject.quote(value.toString());
