@@ -76,6 +76,11 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, String> {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                InputStream error = connection.getErrorStream();
+                if (error != null) {
+                    error.close();
+                }
+                connection.disconnect();
                 return null;
             }
             long length = connection.getContentLength();
@@ -105,6 +110,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, String> {
                 return null;
             }
             if (new BoomojiDownloadUtil().unzipFile(zip.getPath(), mOutPath) == null) {
+                zip.delete();
                 return null;
             }
             File page = new File(mOutPath, "h5/index.html");
