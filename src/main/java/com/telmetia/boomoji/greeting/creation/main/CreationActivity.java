@@ -154,6 +154,12 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
         mUnityPlayer.resume();
     }
 
+    @Override
+    protected void onPause() {
+        mUnityPlayer.pause();
+        super.onPause();
+    }
+
     /**
      * A category's name above its greetings.
      */
