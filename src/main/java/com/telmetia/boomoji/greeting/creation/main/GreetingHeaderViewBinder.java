@@ -85,8 +85,7 @@ public class GreetingHeaderViewBinder extends
             holder.mGreetingManageActv.setVisibility(View.GONE);
         }
 
-        BooMojiApplication.getLocalData().getString("greeting_size");
-        holder.myGreetingCountActv.setText(":");
+        holder.myGreetingCountActv.setText(":" + BooMojiApplication.getLocalData().getString("greeting_size"));
 
         // One listener serves both views, so it has to tell them apart by the clicked view.
         holder.mGreetingManageActv.setOnClickListener(mOnClickListener);
