@@ -129,6 +129,9 @@ public class GreetingInstroDialogFragment extends DialogFragment implements View
         customVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                if (isPlaying) {
+                    mp.setVolume(0.0f, 0.0f);
+                }
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -161,12 +164,8 @@ public class GreetingInstroDialogFragment extends DialogFragment implements View
         if (v == iv_sound && DevUtil.isFastClick()) {
             if (!isPlaying) {
                 setVolume(0.0f, customVideoView);//静音
-                iv_sound.setImageResource(R.drawable.greeting_popup_play_nor);
-                isPlaying = true;
             } else {
                 setVolume(1.0f, customVideoView);//0~1 之间
-                iv_sound.setImageResource(R.drawable.greeting_popup_play_sel);
-                isPlaying = false;
             }
         }
     }
@@ -180,7 +179,12 @@ public class GreetingInstroDialogFragment extends DialogFragment implements View
             Field mMediaPlayer = c.getDeclaredField("mMediaPlayer");
             mMediaPlayer.setAccessible(true);
             MediaPlayer mp = (MediaPlayer) mMediaPlayer.get(videoView);
-            mp.setVolume(volume, volume);
+            // No player before the video is opened; onPrepared applies the choice then.
+            if (mp != null) {
+                mp.setVolume(volume, volume);
+            }
+            isPlaying = volume == 0.0f;
+            iv_sound.setImageResource(isPlaying ? R.drawable.greeting_popup_play_nor : R.drawable.greeting_popup_play_sel);
         } catch (Exception e) {
             e.printStackTrace();
         }
