@@ -303,6 +303,7 @@ public class HomeDesignFragment  extends Fragment implements HomeDesignItemViewB
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
         EventBus.getDefault().unregister(this);
+        mCompositeDisposable.clear();
         unbinder.unbind();
     }
 
