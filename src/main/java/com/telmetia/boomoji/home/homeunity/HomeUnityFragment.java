@@ -191,14 +191,16 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         compositeDisposable = new CompositeDisposable();
         homeActService = new HomeActService();
         // Static so hideNativeView and showNativeView can be called without an instance; it points
-        // to the view found by the most recent onCreateView.
+        // to the view found by the most recent onCreateView until that fragment is destroyed.
         rlNative =  (RelativeLayout) mRootView.findViewById(R.id.rl_native);
 
         visitorsPressenter = new VisitorsPressenter(this);
         unbinder = ButterKnife.bind(this, mRootView);
 
         // Registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return mRootView;
     }
@@ -260,10 +262,10 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         initVisitorsView();
     }
     public static void hideNativeView() {
-        rlNative.setVisibility(View.GONE);
+        if (rlNative != null) rlNative.setVisibility(View.GONE);
     }
     public static void showNativeView() {
-        rlNative.setVisibility(View.VISIBLE);
+        if (rlNative != null) rlNative.setVisibility(View.VISIBLE);
     }
 
     private void initVisitorsView() {
@@ -447,6 +449,9 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mRootView != null && rlNative == mRootView.findViewById(R.id.rl_native)) {
+            rlNative = null;
+        }
         compositeDisposable.dispose();
     }
 
@@ -641,6 +646,10 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTigerLayoutListener != null) {
+            rel_boomoji.getViewTreeObserver().removeOnGlobalLayoutListener(mTigerLayoutListener);
+            mTigerLayoutListener = null;
+        }
         // Bindings are released here and made again in the next onCreateView.
         unbinder.unbind();
     }
@@ -738,10 +747,12 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         }
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener mTigerLayoutListener;
+
     private void initTiger() {
         ViewTreeObserver vto = rel_boomoji.getViewTreeObserver();
-        // The listener is never removed, so mWidth follows every layout pass of rel_boomoji.
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener stays until onDestroyView, so mWidth follows every layout pass of rel_boomoji.
+        vto.addOnGlobalLayoutListener(mTigerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mWidth = rel_boomoji.getMeasuredWidth();
