@@ -177,6 +177,10 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
      * False while LoadPic decodes. Every share action waits for it to become true.
      */
     private boolean isSavePhoto = true;
+    /**
+     * True once the file at meidoPath already carries the watermark.
+     */
+    private boolean isMediaMarked = false;
     private float scaleWidth, scaleHeight;
     private TimeCount mTimeCount;
 
@@ -221,6 +225,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
 
                 weight = relBoomojiShare.getMeasuredWidth();
                 height = relBoomojiShare.getMeasuredHeight();
+                screenbl = (float) height / weight;
                 LOGUtils.LOGE("weight===" + weight + "height=" + height);
             }
         });
@@ -501,8 +506,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
      * only when the caller passes meidoPath.
      */
     public void share(String patn) {
-        if (fromActivity != null) {
+        if (fromActivity != null && !isMediaMarked) {
             waterMaskFile(BooMojiApplication.mContext, meidoPath);
+            isMediaMarked = true;
         }
         BooMojiUtils.shareFile(BoomojiSharePhotoActivity.this, "image/*", patn, Constant.APP);
     }
@@ -545,8 +551,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
                     shareIntent.setType("image/*");
                     // The watermark is written into the file in place before the receiving app is
                     // started, so that app reads the marked image.
-                    if (fromActivity != null) {
+                    if (fromActivity != null && !isMediaMarked) {
                         waterMaskFile(BooMojiApplication.mContext, meidoPath);
+                        isMediaMarked = true;
                     }
                     startActivity(shareIntent);
 
@@ -695,8 +702,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra("content_url", uri);
 
-            if (fromActivity != null) {
+            if (fromActivity != null && !isMediaMarked) {
                 waterMaskFile(BooMojiApplication.mContext, meidoPath);
+                isMediaMarked = true;
             }
             // If nothing resolves the share intent, the app itself is launched instead. If it
             // cannot be launched either, a failure toast is shown.
@@ -740,8 +748,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             shareIntent.setPackage("com.instagram.android");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setType("image/*");
-            if (fromActivity != null) {
+            if (fromActivity != null && !isMediaMarked) {
                 waterMaskFile(BooMojiApplication.mContext, meidoPath);
+                isMediaMarked = true;
             }
             // Same fallback order as the story share: send the intent if it resolves, else launch
             // the app, else toast.
@@ -807,7 +816,8 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
                         File file = new File(path);
                         String destinationFile = Environment.getExternalStorageDirectory() + "/" + BooMojiApplication.getInstance().getResources().getString(R.string.s_boomoji) + "/" + TimeUtil.getCurrentTime() + ".png";
                         DevUtil.copyfile(file, new File(destinationFile), false);
-                        if (fromActivity != null) {
+                        // A copy of a file already marked carries the mark.
+                        if (fromActivity != null && !isMediaMarked) {
                             waterMaskFile(BooMojiApplication.mContext, destinationFile);
                         }
                         // The scan runs after the watermark so that the media store indexes the
@@ -939,6 +949,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
                         Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.profile_mask);
                         bitmap = ImageWatermarkUtils.createWaterMaskRightTop(BooMojiApplication.getAppContext(), bitmap, watermark, 0, 0);
                         manager.saveBitmap(meidoPath, bitmap);
+                        isMediaMarked = true;
                     }
                     e.onNext(bitmap);
                     e.onComplete();
