@@ -117,8 +117,8 @@ public class HomeCameraFragment extends FrameLayout {
                 }
             }
         });
-        // For example, the first tick at about 11000 ms remaining gives (10000 - 11000) / 100 =
-        // -10. At 1000 ms remaining it gives 90, and onFinish then sets 100.
+        // Progress is measured against the full timer length, so ticks run from 0 towards 100,
+        // and onFinish then sets 100.
         mTimeCount = new TimeCount(MAX_RECORD + 1000, 10);
     }
 
@@ -205,7 +205,7 @@ public class HomeCameraFragment extends FrameLayout {
                     // Switching to photo mode is ignored unless isRecording is 0.
                     if (isRecording == 0) {
                         if (isSwitchButton) {//当前是录像   切换到拍照
-                            if (BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH) > 700) {
+                            if (BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH) > 730) {
                                 ObjectAnimator left1 = ObjectAnimator.ofFloat(homeTakepictureText, "translationX", -150, 0);
                                 left1.setDuration(500);
                                 left1.start();
@@ -328,7 +328,7 @@ public class HomeCameraFragment extends FrameLayout {
         @Override
         public void onTick(long millisUntilFinished) {//计时过程显示
             LOGUtil.e("progress==millisUntilFinished===" + millisUntilFinished);
-            long progress = (MAX_RECORD - millisUntilFinished) / 100;
+            long progress = (MAX_RECORD + 1000 - millisUntilFinished) * 100 / (MAX_RECORD + 1000);
             LOGUtil.e("progress=====" + progress);
             LOGUtil.e("录制结束=====" + progress);
             home_record_view.setProgress((int) progress);
