@@ -100,10 +100,11 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
                 // The expected full size of the file is looked up under the download URL built
                 // from res_key.
                 long totalSize = BooMojiApplication.getLocalData().getLong(fileUrl);
-                // A file shorter than the recorded size is deleted. This branch updates none of
-                // the holder's views.
+                // A file shorter than the recorded size is deleted. This branch shows the
+                // placeholder view.
                 if (fistSeqFile.length() < totalSize) {
                     fistSeqFile.delete();
+                    showPlaceView(holder);
                 } else {
                     loadProfile(holder.sdvImage, homeResItemModel);
                     showLockStatus(holder.ivLock, holder.sdvImage, homeResItemModel);
@@ -248,7 +249,7 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
      * Load profile
      */
     private void loadProfile(SimpleDraweeView simpleDraweeView, HomeResInfoLocalData dressModel) {
-        // With a null or empty icon URL the view keeps whatever it showed before.
+        // With a null or empty icon URL the view shows the placeholder.
         if (!TextUtils.isEmpty(dressModel.getIconUrl())) {
             //加载头像
             Logger.d("icon url:" + dressModel.getIconUrl());
@@ -264,6 +265,8 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
 
             simpleDraweeView.setController(controller);
             simpleDraweeView.setHierarchy(hierarchy);
+        } else {
+            simpleDraweeView.setImageResource(R.drawable.profile_placehold);
         }
     }
 
