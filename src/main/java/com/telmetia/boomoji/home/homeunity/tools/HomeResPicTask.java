@@ -114,17 +114,21 @@ public class HomeResPicTask implements ITask {
     @Override
     public Disposable doTask() {
         // Items are handled one after another on an IO thread, and disposing the result stops the
-        // remaining ones. An exception in any item ends the stream, so later items are not
+        // remaining ones. An exception in one item is logged and the later items are still
         // processed.
         return Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(itemModel -> {
-                    startDownload(itemModel);
+                    try {
+                        startDownload(itemModel);
+                    } catch (Exception e) {
+                        Logger.e(e, "==home res== item download failed");
+                    }
                         return itemModel;
                 }).subscribe(model -> {
 
                 }, throwable -> {
-
+                    Logger.e(throwable, "==home res== task failed");
                 });
     }
 
