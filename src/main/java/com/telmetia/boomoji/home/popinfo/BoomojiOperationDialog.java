@@ -80,7 +80,7 @@ public class BoomojiOperationDialog extends DialogFragment {
         // only the layout is drawn.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         // Back presses and outside touches do not close it; only the close or commit buttons do.
         this.setCancelable(false);
         initView();
@@ -112,6 +112,10 @@ public class BoomojiOperationDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -167,7 +171,7 @@ public class BoomojiOperationDialog extends DialogFragment {
         // Only when a callback is set is the switch state copied to PreferenceManager before the
         // callback is notified.
         if (callBlack != null) {
-            PreferenceManager.getInstance().setShowActionDialog(actionSwitchTv.isChecked());
+            PreferenceManager.getInstance().setShowActionDialog(actionSwitchTv != null ? actionSwitchTv.isChecked() : isCheck);
             callBlack.closeDialog();
         }
     }
