@@ -79,7 +79,7 @@ public class HomePresenter {
         Logger.d("==home task == sticker  initStickerTypeData gender:" + gender);
         // A non-numeric gender makes Integer.parseInt throw here, which reaches the error consumer
         // and shows the data error view.
-        Observable.create(new ObservableOnSubscribe<List<StickerModel>>() {
+        compositeDisposable.add(Observable.create(new ObservableOnSubscribe<List<StickerModel>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<StickerModel>> e) throws Exception {
@@ -107,6 +107,11 @@ public class HomePresenter {
                     // and then nothing is stored or appended.
                     StickerModel stickerModel = addUserSelfie();
                     if (stickerModel.getResName() != null) {
+                        for (int i = stickerModelList.size() - 1; i >= 0; i--) {
+                            if ("selfie".equalsIgnoreCase(stickerModelList.get(i).getExtraInfo())) {
+                                stickerModelBox.remove(stickerModelList.remove(i));
+                            }
+                        }
                         stickerModelBox.put(stickerModel);
                         stickerModelList.add(stickerModel);
                     }
@@ -186,7 +191,7 @@ public class HomePresenter {
                         // This consumer does not null-check homeView, unlike the success consumer.
                         homeView.showDataError();
                     }
-                });
+                }));
 
     }
 
