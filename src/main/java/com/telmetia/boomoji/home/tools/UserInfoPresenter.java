@@ -173,11 +173,8 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
      * chain's error consumer.
      */
     void getCharacter(ResponseData<List<CharacterResponseData>> characterResponseData, int version) throws Exception {
-        // Type and subtype rows are emptied before the response code is checked and outside the
-        // transaction. A non-200 reply leaves both boxes empty while the old item rows stay. The
-        // default download below then finds no types.
-        mCharacterSubTypeLocalDataBox.removeAll();
-        mCharacterTypeLocalDataBox.removeAll();
+        // Type and subtype rows are emptied inside the transaction below, so a non-200 reply
+        // leaves them untouched.
         List<CharacterTypeLocalData> typeLocalDatas = new ArrayList<>();
         List<CharacterSubTypeLocalData> subTypeLocalDatas = new ArrayList<>();
         List<CharacterLocalData> mCharacterLocalDatas = new ArrayList<>();
@@ -321,6 +318,8 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
 
                     mCharacterLocalDataBox.removeAll();
                     mCharacterLocalDataBox.put(characterLocalDataList);
+                    mCharacterSubTypeLocalDataBox.removeAll();
+                    mCharacterTypeLocalDataBox.removeAll();
                     mCharacterSubTypeLocalDataBox.put(subTypeLocalDatas);
                     mCharacterTypeLocalDataBox.put(typeLocalDatas);
 
@@ -383,9 +382,12 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 mCharacterLocalDataBox.put(characterLocalData);
             }
 
-            // This write sits inside the type loop. The version is stored only when at least one
-            // categoryType "1" type exists, and only after that type's defaults have downloaded. A
-            // throw on any item leaves it unwritten, so the next launch fetches again.
+        }
+
+        // This write follows the type loop. The version is stored only for a 200 reply with at
+        // least one categoryType "1" type, and only after all defaults have downloaded. A
+        // throw on any item leaves it unwritten, so the next launch fetches again.
+        if (characterResponseData.getCode() == HttpURLConnection.HTTP_OK && characterList.size() > 0) {
             BooMojiApplication.getLocalData().setInt("character_res_version", version);
         }
     }
@@ -539,9 +541,11 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
             }
         }
 
-        // Written whatever the response code was. After a non-200 reply, the next check treats the
-        // store as current even though no rows were replaced.
-        BooMojiApplication.getLocalData().setInt("store_res_version", version);
+        // Written only for a 200 reply, so after a non-200 reply the next check fetches the
+        // store again.
+        if (rsponseData.getCode() == HttpURLConnection.HTTP_OK) {
+            BooMojiApplication.getLocalData().setInt("store_res_version", version);
+        }
     }
 
     /**
@@ -881,9 +885,8 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
             public void onSuccess(UserInfoData info) {
                 Logger.d("==userjson== path=" + info.getUserResoucePath());
                 if (!info.getUserResoucePath().equalsIgnoreCase("")) {
-                    // This subscription is not added to mCompositeDisposable, so clear does not
-                    // cancel it.
-                    Observable.create((ObservableOnSubscribe<UserInfoData>) emitter -> {
+                    // This subscription is added to mCompositeDisposable, so clear cancels it.
+                    mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<UserInfoData>) emitter -> {
                         String home_res = info.getHomeResourcePath();
                         if (!home_res.equalsIgnoreCase("")) {
                             String bundle_path = "";
@@ -928,7 +931,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                                     LogUtil.e("#############" + throwable.getMessage());
                                     view.showNetErro();
                                 }
-                            });
+                            }));
 
                 } else {
                     view.showNoBooMojiView();
