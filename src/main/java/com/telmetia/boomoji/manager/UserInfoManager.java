@@ -202,6 +202,9 @@ public class UserInfoManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mEventListener != null) {
+                        mEventListener.notifyUnityConnectFailed();
+                    }
                 }
             }
         }, new BooException() {
@@ -218,13 +221,14 @@ public class UserInfoManager {
 
     /**
      * Fetches the encrypted avatar profile with the stored access token. When json_str is present
-     * it downloads that archive like downProfile does. onError and onAfter do nothing.
+     * it downloads that archive like downProfile does. onError reports a failed connection, and
+     * onAfter does nothing.
      */
     public void getAvartProfile(Context context) {
         Log.e(TAG, "getAvartProfile:");
         String token = "Bearer " + PreferenceManager.getInstance().getAccessToken();
         Log.e(TAG, "token:=== Bearer ***");
-        if (!token.equals("")) {
+        if (!token.equals("Bearer ")) {
             new MyHttpUtils(context).getUtils(Constant.GETPHOTOURL, "", token , new MyHttpUtilsInterface() {
                 @Override
                 public void onStart(BaseRequest request) {
@@ -274,7 +278,9 @@ public class UserInfoManager {
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-
+                    if (mEventListener != null) {
+                        mEventListener.notifyUnityConnectFailed();
+                    }
                 }
 
                 @Override
@@ -337,6 +343,9 @@ public class UserInfoManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mEventListener != null) {
+                        mEventListener.notifyUnityConnectFailed();
+                    }
                 }
             }
 
