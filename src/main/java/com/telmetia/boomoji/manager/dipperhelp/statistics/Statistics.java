@@ -191,8 +191,8 @@ public class Statistics {
     }
 
     /**
-     * Uploads the ended session. Completion deletes the record from the box. On error the session
-     * is set to status 2 and the record is kept for checkOldInfo.
+     * Uploads the ended session. An "ok" reply deletes the record from the box. Any other reply or
+     * an error sets the session to status 2 and keeps the record for checkOldInfo.
      */
     public void enterBackgroundUpload(final StatisticsModel model) {
         if (model == null) {
@@ -240,9 +240,12 @@ public class Statistics {
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DisposableObserver<Boolean>() {
+                    private boolean mUploaded;
+
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
-                        if (aBoolean) {
+                        mUploaded = aBoolean;
+                        if (!aBoolean) {
                             onUploadFailed(model);
                         }
                     }
@@ -256,7 +259,9 @@ public class Statistics {
                     public void onComplete() {
                         // Once removed, the record is never resent. Any StatisticsModel still in
                         // the box at the next foreground is treated as old info.
-                        mBoxStore.boxFor(StatisticsModel.class).remove(model);
+                        if (mUploaded) {
+                            mBoxStore.boxFor(StatisticsModel.class).remove(model);
+                        }
                     }
                 });
 
@@ -331,9 +336,12 @@ public class Statistics {
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DisposableObserver<Boolean>() {
+                    private boolean mUploaded;
+
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
-                        if (aBoolean) {
+                        mUploaded = aBoolean;
+                        if (!aBoolean) {
                             onUploadFailed(model);
                         }
                     }
@@ -345,7 +353,9 @@ public class Statistics {
 
                     @Override
                     public void onComplete() {
-                        mBoxStore.boxFor(StatisticsModel.class).remove(model);
+                        if (mUploaded) {
+                            mBoxStore.boxFor(StatisticsModel.class).remove(model);
+                        }
                     }
                 });
 
