@@ -163,15 +163,16 @@ public class BooMojiEveryPlay implements IEveryplayListener, MP4Muxer.EventListe
 
                         String audioPath = getAudioSourceFilePath();
 
-                        // With no video file, neither onRecorderStoped nor onRecorderFailed is
-                        // called.
+                        // With no video file, onRecorderFailed is called.
                         if (videoPath == null) {
                             Log.e(TAG, "NOT video");
+                            onFailed();
                             return;
                         }
 
                         //if no video there is no need to continue
                         if (new File(videoPath).length() <= 0) {
+                            onFailed();
                             return;
                         }
 
@@ -376,7 +377,9 @@ public class BooMojiEveryPlay implements IEveryplayListener, MP4Muxer.EventListe
             tempFile = files[i];
             if (tempFile.isDirectory()) {
                 File temp = findFiles(tempFile.getAbsolutePath(), targetFileName);
-                return temp;
+                if (temp != null) {
+                    return temp;
+                }
             } else if (tempFile.isFile()) {
                 //筛选出目标文件
                 Log.e(TAG, "i= " + i + ", temp file name: " + tempFile.getName() +
