@@ -85,6 +85,7 @@ public class MP4Muxer {
             int videoTrackIndex = getAndSelectVideoTrackIndex(mVideoExtractor);
             if (-1 == videoTrackIndex) {
                 Log.e(TAG, "videoTrackIndex: " + videoTrackIndex);
+                throw new IOException("No video track in " + mVideoSourcePath);
             }
             MediaFormat videoFormat = mVideoExtractor.getTrackFormat(videoTrackIndex);
             // All tracks are added before start(), because MediaMuxer rejects addTrack after
@@ -98,6 +99,7 @@ public class MP4Muxer {
             int audioTrackIndex = getAndSelectAudioTrackIndex(mAudioExtractor);
             if (-1 == audioTrackIndex) {
                 Log.e(TAG, "audioTrackIndex: " + audioTrackIndex);
+                throw new IOException("No audio track in " + mAudioSourcePath);
             }
             MediaFormat audioFormat = mAudioExtractor.getTrackFormat(audioTrackIndex);
             int writeAudioTrackIndex = mMediaMuxer.addTrack(audioFormat);
@@ -119,17 +121,20 @@ public class MP4Muxer {
             }
         } finally {
             try {
-                if (mMediaMuxer != null) {
-                    // stop() throws when start() never ran, for example after an IOException. The
-                    // catch below handles that.
-                    mMediaMuxer.stop();
-                    mMediaMuxer.release();
-                }
                 if (mVideoExtractor != null) {
                     mVideoExtractor.release();
                 }
                 if (mAudioExtractor != null) {
                     mAudioExtractor.release();
+                }
+                if (mMediaMuxer != null) {
+                    // stop() throws when start() never ran, for example after an IOException. The
+                    // catch below handles that.
+                    try {
+                        mMediaMuxer.stop();
+                    } finally {
+                        mMediaMuxer.release();
+                    }
                 }
 
             } catch (Exception e) {
