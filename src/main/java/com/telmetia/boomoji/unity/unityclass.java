@@ -112,7 +112,7 @@ public class unityclass {
             public void margeDoubleGifFromNativeReceived(String sticker) {
                 if (mIunityclassChangedListener != null) {
                     Log.e("margeDoubleGifFromNativeReceived", "margeDoubleGifFromNativeReceived:" + sticker);
-                    mIunityclassChangedListener.margeGifFromNativeError(sticker);
+                    mIunityclassChangedListener.margeGifFromNativeReceived(sticker);
                 }
             }
         });
