@@ -44,11 +44,16 @@ public class LoginBottomDialog extends DialogFragment{
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_sigin_bottom_dialog, container, false);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         // The window is changed here, after the dialog exists. getDialog() must therefore be
         // non-null, which holds only when the fragment is shown as a dialog.
         final Window window = getDialog().getWindow();
