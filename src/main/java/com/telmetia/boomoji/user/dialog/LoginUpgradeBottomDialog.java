@@ -42,11 +42,16 @@ public class LoginUpgradeBottomDialog extends DialogFragment{
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_sigin_bottom_dialog, container, false);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         // Needs getDialog() to be non-null, so this fragment only works when shown as a dialog,
         // not embedded.
         final Window window = getDialog().getWindow();
