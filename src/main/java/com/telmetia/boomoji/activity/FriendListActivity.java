@@ -170,7 +170,7 @@ public class FriendListActivity extends BaseActivity {
         }
         String tokenStr = PreferenceManager.getInstance().getAccessToken();
         String realToken = "Bearer " + tokenStr;
-        if (realToken.equals("")) return;
+        if (tokenStr.equals("")) return;
         Log.e(TAG, "Body==" + body);
 
         new MyHttpUtils(mContext).postStringWithTokenUtils(Constant.GETFRIENDURL, body, realToken, new MyHttpUtilsInterface() {

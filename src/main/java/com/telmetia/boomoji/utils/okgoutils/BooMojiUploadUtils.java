@@ -250,7 +250,7 @@ public class BooMojiUploadUtils {
         if (isOutOfDate){
             String userTokenCurrent = BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN);
             String userToken = "Bearer " + userTokenCurrent;
-            if (!userToken.equals("")){
+            if (userTokenCurrent != null && !userTokenCurrent.equals("")){
                 MyHttpUtils myHttpUtils = new MyHttpUtils(context);
                 myHttpUtils.getUtils(Constant.REFRESHTOKENURL, "", userToken, new MyHttpUtilsInterface() {
                     @Override
