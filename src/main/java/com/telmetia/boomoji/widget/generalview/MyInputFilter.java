@@ -9,7 +9,7 @@ public class MyInputFilter implements InputFilter {
     public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
         // Only an insertion that is exactly one space is dropped (returning "" discards it); null
         // keeps any other text as typed, so pasted text containing spaces passes.
-        if (charSequence.equals(" "))
+        if (" ".contentEquals(charSequence))
             return "";
         else
             return null;
