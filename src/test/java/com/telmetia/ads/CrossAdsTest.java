@@ -31,8 +31,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,5 +191,38 @@ public class CrossAdsTest {
         install("com.example.beta");
         CrossCallBackUtils.newInstance(app).getDownLoadSucess();
         assertEquals(List.of("installed com.example.beta"), calls);
+    }
+
+    @Test
+    public void aHostWhosePackageIsNotPublishedFetchesNothingAndDoesNotCrash() throws Exception {
+        // nothing published: the server answers check_version.json with a 404 and a text body
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            host = Robolectric.buildActivity(CrossAdsHostActivity.class).setup();
+            Thread.sleep(2000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals("", SPUtil.getInstance().getString(CrossRequestUtils.CROSS_APP_MESSAGE));
+    }
+
+    @Test
+    public void aGifAppWithoutMediaOpensItsDialog() throws Exception {
+        Map<String, Object> noMedia = new HashMap<>(promoted("gamma", "gif", "gif"));
+        noMedia.put("feature_list", Map.of("media_type", "gif", "media_list", List.of()));
+        server.publish(app.getPackageName(), 1, List.of(noMedia));
+        host = Robolectric.buildActivity(CrossAdsHostActivity.class).setup();
+        for (int i = 0; i < 200 && !loaded(0); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment dialog = clickEntry("icon", R.id.image_icon);
+
+        assertTrue(dialog instanceof CrossGifDialog);
+        assertTrue(((CrossGifDialog) dialog).getDialog().isShowing());
     }
 }

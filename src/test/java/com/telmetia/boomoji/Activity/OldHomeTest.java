@@ -28,6 +28,7 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.server.BackendRule;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.user.net.BooRepository;
 import com.telmetia.boomoji.utils.generalutils.PrefUtils;
 
 import java.awt.image.BufferedImage;
@@ -117,6 +118,20 @@ public class OldHomeTest {
         idle(300);
         popup().getContentView().findViewById(R.id.btn_more_star_sure).performClick();
         assertTrue(next(home).getDataString().endsWith("details?id=" + home.getPackageName()));
+    }
+
+    @Test
+    public void aFailedProfileRequestStillLoadsTheAvatarScene() throws Exception {
+        BooMojiApplication.getLocalData().setInt(Constant.SCREEN_WIDTH, 720);
+        BooMojiApplication.getLocalData().setInt(Constant.SCREEN_HEIGH, 1280);
+        Intent main = waitForNext(OldVersionTest.signUp("hal@mail.example", "secret1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the server can no longer be reached, so get_profile fails
+        System.setProperty(BooRepository.SERVER_URL_PROPERTY, "http://127.0.0.1:9/");
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        // Unity loads the scene without a profile, as when offline
+        waitFor(() -> sentToUnity("home.DownloadCharacterFeatures()"));
     }
 
     static MainActivity openHome(String email) throws Exception {

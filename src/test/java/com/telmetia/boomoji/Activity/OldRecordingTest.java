@@ -10,6 +10,7 @@ import static com.telmetia.boomoji.Activity.OldVersionTest.waitFor;
 import static com.telmetia.boomoji.Activity.OldVersionTest.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.server.BackendRule;
 import com.telmetia.boomoji.unity.BooMojiEveryPlay;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.MP4Muxer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -96,6 +99,30 @@ public class OldRecordingTest {
         assertEquals(2, BooMojiApplication.getLocalData().getInt(LocalData.KEY_SHARE_COUNT));
         idle(3000);
         assertTrue(popup().getContentView() instanceof RatePopView);
+    }
+
+    @Test
+    public void aScreenFileWithoutAVideoTrackFailsTheMuxOnce() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File video = new File(dir, "screen-0.mp4");
+        File audio = new File(dir, "microphone-0.m4a");
+        track(video, MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), 10);
+        track(audio, MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), 10);
+        int[] failed = {0};
+        MP4Muxer muxer = new MP4Muxer();
+        muxer.setEventListener(new MP4Muxer.EventListener() {
+            @Override
+            public void onFailed() {
+                failed[0]++;
+            }
+
+            @Override
+            public void onSuccess(String finalPath) {
+                fail(finalPath);
+            }
+        });
+        muxer.muxerFinalVideo(video.getPath(), audio.getPath(), new File(dir, "temp.mp4").getPath());
+        assertEquals(1, failed[0]);
     }
 
     private static byte[] track(File file, MediaFormat format, int size) throws Exception {

@@ -166,6 +166,13 @@ public class OldVersionTest {
         assertEquals("com.telmetia.boomoji.activity.ResetPasswordActivity", reset.getComponent().getClassName());
         assertEquals("cat@mail.example", reset.getStringExtra(Constant.FORGETPSDEMSIL));
 
+        // a new password of 20 characters, the most sign-up and log-in take, is set
+        Activity resetScreen = Robolectric.buildActivity(com.telmetia.boomoji.activity.ResetPasswordActivity.class, reset).setup().get();
+        type(resetScreen, R.id.et_reset_pwd, "abcdefghij0123456789");
+        type(resetScreen, R.id.et_reset_confirm_pwd, "abcdefghij0123456789");
+        click(resetScreen, R.id.btn_submit);
+        assertEquals(com.telmetia.boomoji.activity.ResetDoneActivity.class.getName(), waitForNext(resetScreen).getComponent().getClassName());
+
         // once the new password is set, the done screen goes back to log-in by itself
         Activity done = Robolectric.buildActivity(com.telmetia.boomoji.activity.ResetDoneActivity.class,
                 new Intent().putExtra(Constant.FORGETPSDEMSIL, "cat@mail.example")).setup().get();

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.BooMojiKeyBoard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,13 @@ public class KeyBoardServiceTest {
         service.onKey('j', null);
         service.onKey(Keyboard.KEYCODE_DELETE, null);
         assertEquals("hI", editor.getText().toString());
+
+        // back from the letters to the stickers, the footer that leads to the app is still there
+        service.onKey(-4000, null);
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        stickers.layout(0, 0, 1080, 600);
+        assertEquals(2, stickers.getAdapter().getItemCount());
+        assertNotNull(stickers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_startApp));
     }
 }

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +149,21 @@ public class FriendsDialogsTest {
         assertEquals(host.getString(R.string.s_used_up_crushes), text(view, R.id.guide_message));
         click(view, R.id.text_ok);
         assertEquals(1, host.reloads);
+    }
+
+    @Test
+    public void anonymousResultKeepsItsTypeWhenTheHostIsRecreated() {
+        ActivityController<AnonyHost> controller = Robolectric.buildActivity(AnonyHost.class).setup();
+        show(controller.get(), AnonyFriendDialog.newInstance(1, 2));
+        // the process dies in the background, and its statics with it
+        ReflectionHelpers.setStaticField(AnonyFriendDialog.class, "isPremissionSkip", 0);
+        ReflectionHelpers.setStaticField(AnonyFriendDialog.class, "isLeftCount", 0);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AnonyHost host = controller.get();
+        View view = ((DialogFragment) host.getFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals(host.getString(R.string.s_ano_letter_sent), text(view, R.id.guide_title));
+        assertEquals(String.format(host.getString(R.string.s_notify_crush), "2"), text(view, R.id.guide_message));
     }
 
     @Test

@@ -188,4 +188,15 @@ public class FriendsListTest {
         assertEquals("com.telmetia.home.CONTACT_PERMISSION_CHANGED", broadcasts.get(broadcasts.size() - 1).getAction());
         EventBus.getDefault().unregister(screen);
     }
+
+    @Test
+    public void theOpenContactsButtonAsksForContactsLikeTheRow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        BoomojiOpenContactsActivity screen = Robolectric.buildActivity(BoomojiOpenContactsActivity.class).setup().get();
+        // contacts may be read already, so the ask is answered at once and the screen closes
+        screen.findViewById(R.id.text_open_contact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        EventBus.getDefault().unregister(screen);
+    }
 }

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
+import com.lzy.okgo.OkGo;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.server.BackendRule;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -106,6 +109,24 @@ public class FriendListActivityTest {
         }
         // the name of the contact 13800000000 is shown
         assertEquals("Bob", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noContactWithAnAccountNeitherCrashesNorDownloads() throws Exception {
+        PreferenceManager.getInstance().setAccessToken(signUp("ann@mail.example", "13900000001"));
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+
+        Robolectric.buildActivity(FriendListActivity.class).setup();
+        // the lookup is sent just before the toast; the server answers it with an empty list
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        while (!"Bob".equals(ShadowToast.getTextOfLatestToast()) || calls.runningCallsCount() > 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/data/com.telmetia.chat/files/pro.zip").exists());
     }
 
     private String signUp(String account, String phone) throws Exception {

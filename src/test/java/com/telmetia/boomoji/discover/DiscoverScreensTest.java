@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -227,6 +229,28 @@ public class DiscoverScreensTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("funny", tabs.getTabAt(0).getText());
         assertEquals("love", tabs.getTabAt(1).getText());
+    }
+
+    @Test
+    public void stickersScreenKeepsItsStickersWhenRecreated() {
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "2");
+        Box<StickerModel> box = ((BooMojiApplication) app).getBoxStore().boxFor(StickerModel.class);
+        String[][] stickers = {{"funny", "2"}, {"love", "2"}, {"funny", "2"}};
+        for (String[] s : stickers) {
+            StickerModel sticker = new StickerModel();
+            sticker.setType(s[0]);
+            sticker.setSex(Integer.parseInt(s[1]));
+            box.put(sticker);
+        }
+        ActivityController<StickersActivity> controller = Robolectric.buildActivity(StickersActivity.class,
+                new Intent(app, StickersActivity.class)).setup();
+        // turned, or brought back after the system ended the process
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment funny = controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.stickers_view_pager + ":0");
+        RecyclerView grid = funny.getView().findViewById(R.id.sticker_tab_rv);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.discover.discovertab.DiscoverTabContract;
 import com.telmetia.boomoji.discover.discovertab.DiscoverTabData;
 import com.telmetia.boomoji.discover.discovertab.DiscoverTabPresenter;
 import com.telmetia.boomoji.discover.sticker.event.GifEvent;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.sticker.tools.BoomojiDownloadUtil;
 import com.telmetia.boomoji.discover.sticker.tools.BoomojiStickerTask;
 import com.telmetia.boomoji.discover.sticker.tools.StoreStickerDelegate;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreatTypeLocalData;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -205,6 +208,23 @@ public class DiscoverSyncTest {
         assertEquals("shown again once the games are fetched", 2, shown.size());
         assertTrue(shown.stream().anyMatch(d -> d.getTabGameModels().size() == 1
                 && "Jump".equals(d.getTabGameModels().get(0).getGameName())));
+    }
+
+    @Test
+    public void bundleArchivesMadeOnAMacOrOnWindowsUnpackToTheirFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // where BoomojiStickerTask unpacks a sticker's bundle
+        String unzip = BoomojiFileManager.newInstance(app).getstickerBundlePath() + "unzip/";
+        File mac = new File(app.getCacheDir(), "wave.zip");
+        Files.write(mac.toPath(), DiscoverTestData.zip("wave/sticker.bundle", "bundle", "__MACOSX/wave/._sticker.bundle", "meta"));
+        File windows = new File(app.getCacheDir(), "nod.zip");
+        Files.write(windows.toPath(), DiscoverTestData.zip("nod\\sticker.bundle", "bundle"));
+
+        assertEquals(new File(unzip, "wave").getPath(), new BoomojiDownloadUtil().unzipFile(mac.getPath(), unzip));
+        assertFalse("the Mac's metadata is left out", new File(unzip, "__MACOSX").exists());
+        String nod = new BoomojiDownloadUtil().unzipFile(windows.getPath(), unzip);
+        assertEquals(new File(unzip, "nod").getPath(), nod);
+        assertTrue(new File(nod, "sticker.bundle").isFile());
     }
 
     private static void awaitStickers(Box<StickerModel> box, int count) throws InterruptedException {

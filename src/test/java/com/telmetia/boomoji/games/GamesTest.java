@@ -165,6 +165,19 @@ public class GamesTest {
     }
 
     @Test
+    public void closingAChallengeGameClosesItEvenWhenTheCoinsCannotBeRead() throws Exception {
+        backend.server().on("GET", "/v1/coins", request -> null);
+        Intent intent = new Intent(app, ChallengeGameActivity.class);
+        intent.putExtra("gameid", "g1");
+        intent.putExtra("gameicon", "http://icons/g1.png");
+        intent.putExtra("gameName", "Jump");
+        ChallengeGameActivity activity = Robolectric.buildActivity(ChallengeGameActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.iv_close).performClick();
+        idleUntil(activity::isFinishing);
+    }
+
+    @Test
     public void unityGameLoadsItsBuildAndSharesWhatTheGameAsks() throws Exception {
         String build = backend.server().putFile("dance.zip", zip("dance/game.bundle", "g"));
         // DiscoveTabFragment.onDiscoverGameClick, GameListActivity.ongameItemClick (game type not "1")

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telmetia.boomoji.Profile.ProfilePhoto.service.ProfileModel;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.server.BackendRule;
 
@@ -57,6 +59,27 @@ public class HomePresenterTest {
         new HomePresenter(view).initUiResStickerData("1");
         await(2);
         assertEquals("2 stickers", told.get(1));
+    }
+
+    @Test
+    public void theSavedSelfieIsAddedOnceHoweverOftenTheHomeStarts() throws Exception {
+        StickerModel icon = new StickerModel();
+        icon.setShowName("Icon");
+        icon.setSex(1);
+        BooMojiApplication.getInstance().getBoxStore().boxFor(StickerModel.class).put(icon);
+        ProfileModel selfie = new ProfileModel();
+        selfie.setSex(1);
+        selfie.setResName("me");
+        selfie.setDownloadUrl("http://x/me");
+        BooMojiApplication.getInstance().getBoxStore().boxFor(ProfileModel.class).put(selfie);
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
+        BooMojiApplication.getLocalData().setString(Constant.USER_SELFIE, "me");
+
+        for (int start = 1; start <= 3; start++) {
+            new HomePresenter(view).initUiResStickerData("1");
+            await(start);
+        }
+        assertEquals("the icon and the selfie", "2 stickers", told.get(2));
     }
 
     private void await(int answers) throws Exception {

@@ -192,6 +192,20 @@ public class UserInfoPresenterTest {
     }
 
     @Test
+    public void aFailedFeatureCatalogReplyKeepsTheStoredFeatures() throws Exception {
+        CharacterTypeLocalData hair = new CharacterTypeLocalData();
+        hair.setUid("t1");
+        hair.setCategoryType("2");
+        store.boxFor(CharacterTypeLocalData.class).put(hair);
+
+        // nothing published: the feature list answers code 404
+        UserInfoPresenter.newInstance(view).getActivityInfo();
+        waitFor(() -> told.size() == 1);
+        assertEquals("no BooMoji", told.get(0));
+        assertEquals(1, store.boxFor(CharacterTypeLocalData.class).count());
+    }
+
+    @Test
     public void withoutACampaignItsGreetingsAreDropped() throws Exception {
         ActivityModel ended = new ActivityModel();
         ended.setUid("old");

@@ -201,4 +201,29 @@ public class GreetingDownloadTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aSoundSentWithoutContentLengthIsDownloaded() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            // length 0: chunked, no Content-Length
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("sound".getBytes());
+            }
+        });
+        files.start();
+        System.clearProperty(BooRepository.SERVER_URL_PROPERTY);
+        String dir = RuntimeEnvironment.getApplication().getCacheDir() + "/downloads/";
+        try {
+            Listener listener = new Listener();
+            DownloadManager.getInstance().download("http://127.0.0.1:" + files.getAddress().getPort() + "/c.m4a",
+                    "c.m4a", dir, listener);
+            assertTrue(listener.ended.await(10, TimeUnit.SECONDS));
+            assertNull(listener.error);
+            assertEquals("sound", new String(Files.readAllBytes(listener.file.toPath())));
+        } finally {
+            files.stop(0);
+        }
+    }
 }

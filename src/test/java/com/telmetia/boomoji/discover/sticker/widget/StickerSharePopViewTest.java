@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.discover.sticker.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,41 @@ public class StickerSharePopViewTest {
         assertEquals(story.getData(), shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(ShadowLog.getLogsForTag("UnityPlayer").isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void postShareOfATwoAvatarStickerKeepsUnitysVideoInTheGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (unityclass.getMunityclass() == null) {
+            new unityclass(app, MyUnityPlayer.getInstance(app));
+        }
+        StickerModel sticker = new StickerModel();
+        sticker.setShowName("Hug");
+        sticker.setType("doubleframe");
+        sticker.setLocalZipPath("/bundles/hug");
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        StickerSharePopView panel = new StickerSharePopView(activity, activity, sticker, "10000001", 1);
+        activity.setContentView(panel);
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(app.getPackageManager()).installPackage(instagram);
+
+        click(panel, R.id.sticker_ins_post);
+        View loading = panel.findViewById(R.id.rl_loanding_video);
+        File recorded = new File(app.getFilesDir(), "hug.mp4");
+        new FileWriter(recorded).append("mp4").close();
+        // Unity's answer to the double render, once the panel listens for it
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+            if (ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(l -> l.msg.contains("MargeDouble1_1MP4FromNative"))) {
+                unitysticker.margeDoubleGifFromNativeReceived(recorded.getPath());
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        String[] gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji)).list();
+        assertNotNull(gallery);
+        assertTrue(gallery[0].startsWith("Hug") && gallery[0].endsWith(".mp4"));
     }
 
     private static void click(View panel, int id) {

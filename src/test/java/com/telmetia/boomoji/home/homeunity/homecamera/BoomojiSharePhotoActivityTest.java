@@ -103,4 +103,25 @@ public class BoomojiSharePhotoActivityTest {
         assertFalse("the photo is written again with the mark",
                 Arrays.equals(original, Files.readAllBytes(photo.toPath())));
     }
+
+    @Test
+    public void aCameraPhotoIsNotMarkedAgainWhenShared() throws Exception {
+        // as ArCameraActivity opens it, the photo in a folder the share's FileProvider serves
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared.png");
+        Files.move(photo("shared.png").toPath(), photo.toPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoomojiSharePhotoActivity.class);
+        intent.putExtra(BoomojiSharePhotoActivity.MEDIA_PATH, photo.getAbsolutePath());
+        intent.putExtra("camera", "camera");
+        intent.putExtra("lens", "{\"id\":\"\",\"type\":\"Photo\",\"name\":\"\"}");
+        intent.putExtra(BoomojiSharePhotoActivity.SHARE_TYPE, "ar_cam_pic");
+        BoomojiSharePhotoActivity activity = Robolectric.buildActivity(BoomojiSharePhotoActivity.class, intent).setup().get();
+        waitFor(() -> activity.ivPhoto.getDrawable() != null);
+        // marked by the load; marking it again would write it again
+        assertTrue(photo.setLastModified(1000));
+
+        TextView message = activity.recycleShare.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.share_name);
+        ((android.view.View) message.getParent()).performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1000, photo.lastModified());
+    }
 }
