@@ -68,6 +68,7 @@ public class CrossVideoDialog extends DialogFragment {
      */
     private static LocalAdsAppBean mBemojiBean;
     private CrossPngDialog.OnDsimmisListener mDismissListener;
+    private final Handler mHandler = new Handler();
 
     public static CrossVideoDialog newInstance(LocalAdsAppBean mBemojiBean1) {
         mBemojiBean = mBemojiBean1;
@@ -154,8 +155,10 @@ public class CrossVideoDialog extends DialogFragment {
             }
         }
 
-        // This needs at least one media entry, because an empty list throws at get(0).
-        LogUtil.d("获取加后的count值" + "====加载的视频路径=" + bannerList.get(0));
+        // Logs the first path only when there is at least one media item.
+        if (!bannerList.isEmpty()) {
+            LogUtil.d("获取加后的count值" + "====加载的视频路径=" + bannerList.get(0));
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -166,7 +169,7 @@ public class CrossVideoDialog extends DialogFragment {
         // The first video starts after 1000 ms so the RecyclerView has had time to lay out its
         // children. If none is attached yet, getChildAt returns null and initPlayVideo releases
         // all players instead of starting one.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initPlayVideo(0);
@@ -247,7 +250,7 @@ public class CrossVideoDialog extends DialogFragment {
 
             @Override
             public void onPageSelected(int position) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     public void run() {
                         autoPlayVideo(view_video_banner);
                     }
@@ -273,14 +276,14 @@ public class CrossVideoDialog extends DialogFragment {
                         view_video_banner.scrollToPosition(0);
                         // The 800 ms wait lets the jump lay out the new child before autoPlayVideo
                         // inspects it.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 autoPlayVideo(view_video_banner);
                             }
                         }, 800);
                     } else {
                         view_video_banner.scrollToPosition(position + 1);
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 autoPlayVideo(view_video_banner);
                             }
@@ -311,6 +314,7 @@ public class CrossVideoDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

@@ -292,9 +292,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             String gifPath = DevUtil.createGif(DevUtil.getGifFileName(folderPath), imagePath, 66, 400, 400);
                             Log.e("MainActivitygifPath:", gifPath);
                             if (!gifPath.equals("")) {
-                                if (!dataList.contains(gifPath)) {
-                                    dataList.add(gifPath);
-                                    gifList.set(gifIndex, gifPath);
+                                synchronized (dataList) {
+                                    if (!dataList.contains(gifPath)) {
+                                        dataList.add(gifPath);
+                                        gifList.set(gifIndex, gifPath);
+                                    }
                                 }
                             }
                         } catch (IOException s) {
@@ -313,7 +315,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // readData restore the slots as they were.
                 if (gifList.size() > 0) {
                     Gson gson = new Gson();
-                    String gifpath = gson.toJson(gifList);
+                    String gifpath;
+                    synchronized (dataList) {
+                        gifpath = gson.toJson(gifList);
+                    }
                     PrefUtils.setString(mContext, Constant.GIFLISTKEY, gifpath);
                 }
 
@@ -340,8 +345,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (avaliableList != null && !avaliableList.isEmpty()) {
                         avaliableList.clear();
                     }
-                    if (dataList != null && !dataList.isEmpty()) {
-                        dataList.clear();
+                    synchronized (dataList) {
+                        if (dataList != null && !dataList.isEmpty()) {
+                            dataList.clear();
+                        }
                     }
                     shouldShowKeyboardPop();
 
@@ -737,6 +744,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private CustomPopwindow mKeyboardWindow;
 
     private void showKeyBoardPop() {
+        if (keyBoardPopView != null) {
+            keyBoardPopView.unregisterReceiver();
+        }
         keyBoardPopView = new KeyBoardPopView(this,mContext);
         keyBoardPopView.addChangeListener(new KeyBoardPopView.IBooMojiKeyboardViewListener() {
             @Override
@@ -986,11 +996,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (!TextUtil.isNull(characterJson)) {
                     gifComposeComlpeted = true;
                     //  remoldData
-                    if (dataList != null && !dataList.isEmpty()) {
-                        dataList.clear();
-                    }
-                    if (gifList != null && !gifList.isEmpty()) {
-                        gifList.clear();
+                    synchronized (dataList) {
+                        if (dataList != null && !dataList.isEmpty()) {
+                            dataList.clear();
+                        }
+                        if (gifList != null && !gifList.isEmpty()) {
+                            gifList.clear();
+                        }
                     }
                     booMojiUploadUtils.deleteOldGif();
                     PrefUtils.removeString(mContext, Constant.GIFLISTKEY);
@@ -1152,7 +1164,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (gifComposeComlpeted) {
                     Gson gson = new Gson();
                     gifMainfestModel = gson.fromJson(mainfest, GifMainfestModel.class);
-                    BooMojiApplication.getLocalData().setInt(Constant.GIFCOUNTKEY, gifCount);
                     List<String> folders = gifMainfestModel.getFolders();
                     List<String> generatedFolders = gifMainfestModel.getGeneratedFolders();
 
@@ -1164,6 +1175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // gifCount are left untouched.
                     if (!folders.equals(generatedFolders)) {
                         gifCount = gifMainfestModel.getFolders().size();
+                        BooMojiApplication.getLocalData().setInt(Constant.GIFCOUNTKEY, gifCount);
                         // retainAll keeps the order of folders. For example, folders [a, b, c]
                         // with generated [c, a] give [a, c].
                         avaiFolders.retainAll(generatedFolders);
@@ -1417,7 +1429,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause() {
         super.onPause();
         Log.e(TAG, "onPause: ");
-        if (isRecording && isRecord) {
+        if (isRecording) {
             BooMojiEveryPlay.getInstance().endRecord();
             isRecord = true;
             isRecording = false;
@@ -1578,7 +1590,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         notifyUnityWithNull();
     }
 
-    // UserInfoManager's callbacks for the newer screens; getAvartProfile sends none of them.
+    // UserInfoManager's callbacks for the newer screens; getAvartProfile sends only
+    // notifyUnityConnectFailed of them, which loads Unity as when offline.
     @Override
     public void notifyUnityWithHomeJsonListener(String home) {
     }
@@ -1593,6 +1606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void notifyUnityConnectFailed() {
+        notifyUnityWithNull();
     }
 
     //通知unity 加载形象数据

@@ -85,6 +85,7 @@ import com.telmetia.pubnubsdk.util.LOGUtil;
 import com.orhanobut.logger.Logger;
 
 import io.objectbox.Box;
+import io.objectbox.query.Query;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -150,6 +151,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     AppBarLayout appbar;
     @BindView(R.id.discover_camera_iv)
     AppCompatImageView discoverCameraIv;
+    private AppBarStateChangeListener mAppBarStateChangeListener;
     private int mGradientOffSet;
     private View mRootView;
     private InterfaceManagement mInterfaceManagement;
@@ -192,7 +194,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // The binding is redone on every call because onDestroyView unbinds it, even though the
         // view object itself is reused.
         unbinder = ButterKnife.bind(this, mRootView);
-        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(mAppBarStateChangeListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -556,6 +558,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -563,6 +566,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         super.onDestroyView();
         // This is the counterpart of the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        appbar.removeOnOffsetChangedListener(mAppBarStateChangeListener);
         unbinder.unbind();
     }
 
@@ -962,7 +966,9 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         LogUtil.e("Video List", threaterInfoLocalData.getShowName());
         // The record is reloaded from the database by resId, and if no stored record exists the
         // click does nothing.
-        ThreaterInfoLocalData threaterInfoLocalData1 = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build().findFirst();
+        Query<ThreaterInfoLocalData> query = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build();
+        ThreaterInfoLocalData threaterInfoLocalData1 = query.findFirst();
+        query.close();
         if (threaterInfoLocalData1 != null) {
             int maxCount = PreferenceManager.getInstance().getMaxFriendCount();
             // Tag 1 shows the lock dialog. Tag 2 compares the user's max friend count with the

@@ -108,7 +108,7 @@ public class GreetingDownloadTest {
         GreetingInfo stored = greetings.get(hello.getId());
         assertEquals(2, stored.getStatus());
         assertTrue(new File(stored.getLocalZipPath(), "hello.bundle").exists());
-        assertEquals("[show " + soundUrl + ", hide 10000002]", events.seen.toString());
+        assertEquals("[show 10000002, hide 10000002]", events.seen.toString());
 
         // with the bundle here, only the sound is fetched again, with its own loading view
         chats.saveChatMsg(new ChatMsg("m2", "r1", "10000002", "hello", soundUrl, null));
@@ -200,5 +200,30 @@ public class GreetingDownloadTest {
             files.stop(0);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSoundSentWithoutContentLengthIsDownloaded() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            // length 0: chunked, no Content-Length
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("sound".getBytes());
+            }
+        });
+        files.start();
+        System.clearProperty(BooRepository.SERVER_URL_PROPERTY);
+        String dir = RuntimeEnvironment.getApplication().getCacheDir() + "/downloads/";
+        try {
+            Listener listener = new Listener();
+            DownloadManager.getInstance().download("http://127.0.0.1:" + files.getAddress().getPort() + "/c.m4a",
+                    "c.m4a", dir, listener);
+            assertTrue(listener.ended.await(10, TimeUnit.SECONDS));
+            assertNull(listener.error);
+            assertEquals("sound", new String(Files.readAllBytes(listener.file.toPath())));
+        } finally {
+            files.stop(0);
+        }
     }
 }
