@@ -72,8 +72,8 @@ import com.telmetia.boomoji.utils.viewutils.ImageVideoWatermaskManager;
 import com.telmetia.boomoji.utils.viewutils.ImageWatermarkUtils;
 import com.telmetia.pubnubsdk.util.LOGUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.nineoldandroids1.animation.AnimatorSet;
-import com.nineoldandroids1.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
@@ -445,26 +445,26 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
         } else {
             set.playTogether(animRty, animRx, animRy);
         }
-        set.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // isbig turns true only once the grow animation ends, so onBackPressed and the
                 // next touch shrink it only after that.
                 isbig = true;
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
@@ -867,27 +867,27 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             set.playTogether(animRty, animRx, animRy);
         }
 
-        set.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 // While isanim is true, touches on the video are ignored, so a shrink cannot be
                 // interrupted by a new grow.
                 isanim = true;
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 isanim = false;
                 isbig = false;
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
