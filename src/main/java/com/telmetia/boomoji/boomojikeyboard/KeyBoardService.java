@@ -406,7 +406,7 @@ public class KeyBoardService extends InputMethodService implements KeyboardView.
         protected void convert(BaseViewHolder helper, String item) {
             // Example: a stored width of 1080 gives 270 px square images, one per column of the
             // four-column grid.
-            int width = (int) (BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH));
+            int width = BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH);
             width = width/4;
             // SOURCE caches the original file on disk rather than the resized result.
             Glide.with(mContext).load(item).override(width, width).placeholder(R.drawable.placehold).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView)helper.getView(R.id.keyboard_item_stickers_image));

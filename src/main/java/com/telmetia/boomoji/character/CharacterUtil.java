@@ -51,7 +51,7 @@ public class CharacterUtil {
                 if (item != null) {
                     uid = item.getUid();
                 } else {
-                    StoreLocalData storeItem = (StoreLocalData) boxStore.boxFor(StoreLocalData.class).query().equal(StoreLocalData_.u3dType, type)
+                    StoreLocalData storeItem = boxStore.boxFor(StoreLocalData.class).query().equal(StoreLocalData_.u3dType, type)
                             .equal(StoreLocalData_.gender, gender).equal(StoreLocalData_.resName, feature.getName()).build().findFirst();
                     uid = storeItem == null ? null : storeItem.getUid();
                 }

@@ -45,7 +45,6 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.GetRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -321,7 +320,7 @@ public class UserInfoManager {
         // saveDirPath is reassigned above, so it cannot be captured by the anonymous callback.
         // This final copy can.
         String finalSaveDirPath = saveDirPath;
-        ((GetRequest) OkGo.get(profileURL).tag(this)).execute(new FileCallback(sdDir, "pro.zip") {
+        OkGo.get(profileURL).tag(this).execute(new FileCallback(sdDir, "pro.zip") {
 
             @Override
             public void onSuccess(File file, Call call, Response response) {

@@ -434,7 +434,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
 
         // The pivot sits at the top centre, so scaling grows the card downward and evenly to both
         // sides while the translation moves it to the screen edge.
-        PivotX = (int) (relVideo.getWidth() / 2);
+        PivotX = relVideo.getWidth() / 2;
         relVideo.setPivotX(PivotX);
         relVideo.setPivotY(0);
         AnimatorSet set = new AnimatorSet();

@@ -99,10 +99,10 @@ public class DialogType1_wop extends Dialog {
 
 
         dialog_iconlay = (RelativeLayout) view.findViewById(R.id.dialog_iconlay);
-        dialog_icon_juli = (View) view.findViewById(R.id.dialog_icon_juli);
+        dialog_icon_juli = view.findViewById(R.id.dialog_icon_juli);
 
         dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-        dialog_title_line = (View) view.findViewById(R.id.dialog_title_line);
+        dialog_title_line = view.findViewById(R.id.dialog_title_line);
         dialog_contact = (TextView) view.findViewById(R.id.dialog_contact);
         dialog_custom_layout = (LinearLayout) view.findViewById(R.id.dialog_custom_layout);
         dialog_button1 = (Button) view.findViewById(R.id.dialog_button1);

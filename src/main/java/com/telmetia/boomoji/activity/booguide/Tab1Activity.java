@@ -82,7 +82,7 @@ public class Tab1Activity extends BaseActivity {
             closeQuietly(input);
         }
         drawable.setLoopBehavior(1);
-        drawable.setOnFinishedListener((AnimationSequenceDrawable.OnFinishedListener) frameSequenceDrawable -> {
+        drawable.setOnFinishedListener(frameSequenceDrawable -> {
             landTwoStart(animationImageView);
         });
         animationImageView.setImageDrawable(drawable);
@@ -117,7 +117,7 @@ public class Tab1Activity extends BaseActivity {
         // The second sequence repeats up to 10000 times, and its finish listener does nothing.
         drawable1.setLoopCount(10000);
         drawable1.setLoopBehavior(1);
-        drawable1.setOnFinishedListener((AnimationSequenceDrawable.OnFinishedListener) frameSequenceDrawable -> {
+        drawable1.setOnFinishedListener(frameSequenceDrawable -> {
 
 
         });

@@ -516,8 +516,8 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
         int position = -1;
         int positionB = 100;
         for (int i = 0; i < colorBeen.size(); i++) {
-            if (((HSB) colorBeen.get(i)).getH() == h && ((HSB) colorBeen.get(i)).getS() == s) {
-                int difb = Math.abs(((HSB) colorBeen.get(i)).getB() - b);
+            if (colorBeen.get(i).getH() == h && colorBeen.get(i).getS() == s) {
+                int difb = Math.abs(colorBeen.get(i).getB() - b);
                 if (difb < positionB) {
                     positionB = difb;
                     position = i;
@@ -525,7 +525,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
             }
         }
         if (position != -1) {
-            HSB hsb = (HSB) colorBeen.get(position);
+            HSB hsb = colorBeen.get(position);
             String currentColor = hsb.getH() + "," + (float) hsb.getS() / 100 + "," + (float) hsb.getB() / 100;
             if (position == 0) {
                 mHsbViewBinder.setSelectedColor(currentColor);
@@ -952,7 +952,7 @@ public class CharacterFragment extends Fragment implements CharacterLocalDataVie
                             fromDB.setLocalZipPath(zipPath);
                             fromDB.setLocalBundlePath(localBundlePath);
                             parentFragment.mCharacterLocalDataBox.put(fromDB);
-                            StoreLocalData storeLocalData = (StoreLocalData) parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, characterLocalData.getUid()).equal(StoreLocalData_.u3dType, parentFragment.mType).equal(StoreLocalData_.visible,1).equal(StoreLocalData_.gender, parentFragment.mGender).build().findFirst();
+                            StoreLocalData storeLocalData = parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, characterLocalData.getUid()).equal(StoreLocalData_.u3dType, parentFragment.mType).equal(StoreLocalData_.visible,1).equal(StoreLocalData_.gender, parentFragment.mGender).build().findFirst();
                             if (storeLocalData != null) {
                                 storeLocalData.setLocalZipPath(zipPath);
                                 storeLocalData.setLocalBundlePath(localBundlePath);

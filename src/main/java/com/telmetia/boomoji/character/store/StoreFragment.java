@@ -251,7 +251,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                 emitter.onError(new IllegalArgumentException("解压失败"));
                 return;
             }
-            StoreLocalData fromDB = (StoreLocalData) parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, item.getUid())
+            StoreLocalData fromDB = parentFragment.mStoreLocalDataBox.query().equal(StoreLocalData_.uid, item.getUid())
                     .equal(StoreLocalData_.u3dType, item.getU3dType()).equal(StoreLocalData_.gender, parentFragment.mGender).build().findFirst();
             StoreLocalData downloaded = fromDB != null ? fromDB : item;
             downloaded.setLocalZipPath(zipPath);
