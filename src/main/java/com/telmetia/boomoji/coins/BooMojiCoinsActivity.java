@@ -74,6 +74,7 @@ import com.nx.pay.googlepay.GooglePayModel;
 import com.nx.pay.googlepay.util.IabBroadcastReceiver;
 import com.nx.pay.googlepay.util.IabHelper;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -248,7 +249,7 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
         images.add(R.drawable.coins_banner_e);
         banner = (Banner) findViewById(R.id.banner);
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -260,7 +261,7 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
         //设置轮播时间
         banner.setDelayTime(2000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
