@@ -908,8 +908,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Log.e(TAG, "onRecorStartListener");
         if (BooMojiEveryPlay.getInstance().isready) {
             File file = mContext.getExternalCacheDir();
-            String xxx = file.getPath();
-            String Path = xxx + "/sessions";
+            String Path = file.getPath() + "/sessions";
             File file1 = new File(Path);
             if (file1.exists()) {
                 file1.delete();

@@ -309,12 +309,12 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         }
     }
 
-    private void mixWheel(int redWheelIndexOne2, int i, int i2) {
+    private void mixWheel(int id, int itemsToScroll, int time) {
         LOGUtil.e("设置数据==0000");
         imageStartGo.setEnabled(false);
-        WheelView wheel = getWheel(redWheelIndexOne2);
+        WheelView wheel = getWheel(id);
 
-        wheel.scroll(i, i2);
+        wheel.scroll(itemsToScroll, time);
     }
 
 
