@@ -43,8 +43,7 @@ public class BannerCrossVideoAdapter extends RecyclerView.Adapter<BannerCrossVid
     @Override
     public BannerCrossVideoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_cross, parent, false);
-        final BannerCrossVideoAdapter.ViewHolder holder = new BannerCrossVideoAdapter.ViewHolder(itemView);
-        return holder;
+        return new BannerCrossVideoAdapter.ViewHolder(itemView);
     }
 
     @Override

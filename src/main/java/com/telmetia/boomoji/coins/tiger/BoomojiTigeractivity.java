@@ -141,8 +141,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String string=sdf.format(date);
-        int d= Integer.parseInt(string);
-        return d;
+        return Integer.parseInt(string);
     }
 
     private void initData() {

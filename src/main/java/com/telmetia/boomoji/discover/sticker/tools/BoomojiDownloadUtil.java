@@ -138,8 +138,7 @@ public class BoomojiDownloadUtil {
                     file.delete();
                     return null;
                 }
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             }
             return null;
         }
@@ -316,12 +315,10 @@ public class BoomojiDownloadUtil {
                 inputStream.close();
 
                 Logger.d("==default resource == 下载url:" + urlPath + " 下载成功");
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             } else {
                 Logger.d("==default resource == 下载url:" + urlPath + " 已经存在");
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             }
         } catch (Exception ex) {
             //删除文件
@@ -407,12 +404,10 @@ public class BoomojiDownloadUtil {
                 inputStream.close();
 
                 Logger.d("==default resource == 下载url:" + urlPath + " 下载成功");
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             } else {
                 Logger.d("==default resource == 下载url:" + urlPath + " 已经存在");
-                String absolutePath = file.getAbsolutePath();
-                return absolutePath;
+                return file.getAbsolutePath();
             }
         } catch (Exception ex) {
             //删除文件
@@ -492,9 +487,7 @@ public class BoomojiDownloadUtil {
                     return null;
                 }
 
-                String absolutePath = file.getAbsolutePath();
-
-                return absolutePath;
+                return file.getAbsolutePath();
             } else {
                 String absolutePath = file.getAbsolutePath();
                 // 已存在的文件比记录的长度短时视为不完整
@@ -604,8 +597,7 @@ public class BoomojiDownloadUtil {
                 Logger.d("==days== 获取到的文件长度为:" + httpURLConnection.getContentLength());
             }
 
-            String absolutePath = file.getAbsolutePath();
-            return absolutePath;
+            return file.getAbsolutePath();
         } catch (Exception ex) {
             // The file is rebuilt here because the one from the try block is out of scope. The
             // partial file is deleted so the exists check at the top does not return it later.

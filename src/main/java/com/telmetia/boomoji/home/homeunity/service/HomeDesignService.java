@@ -52,8 +52,7 @@ public class HomeDesignService extends BooRepository {
                         Logger.e("home_res_version Delegate:request home_res_version-----check version----"+ objectOriginal.toString());
                         int code = objectOriginal.getIntValue("code");
                         if (code == 200) {
-                            JSONObject data = objectOriginal.getJSONObject("data");
-                            return data;
+                            return objectOriginal.getJSONObject("data");
                         }
                         return new JSONObject();
                     }
