@@ -23,6 +23,7 @@ import com.telmetia.boomoji.unity.unitysticker;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +43,8 @@ public class StickerSharePopViewTest {
     @Test
     public void storyShareRecordsTheVideoOnceAndHandsItToInstagram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (unityclass.getMunityclass() == null) {
-            new unityclass(app, MyUnityPlayer.getInstance(app));
-        }
-        StickerModel sticker = new StickerModel();
-        sticker.setShowName("Wave");
-        sticker.setType("funny");
-        sticker.setLocalZipPath("/bundles/wave");
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        StickerSharePopView panel = new StickerSharePopView(activity, activity, sticker, "10000001", 1);
-        activity.setContentView(panel);
+        StickerSharePopView panel = panel("Wave", "funny");
+        Activity activity = (Activity) panel.getContext();
 
         click(panel, R.id.sticker_snap);
         assertEquals(app.getString(R.string.s_snapchat_uninstalled),
@@ -61,19 +54,8 @@ public class StickerSharePopViewTest {
         instagram.packageName = "com.instagram.android";
         shadowOf(app.getPackageManager()).installPackage(instagram);
         click(panel, R.id.sticker_ins_story);
-        View loading = panel.findViewById(R.id.rl_loanding_video);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        File recorded = new File(app.getFilesDir(), "wave.mp4");
-        new FileWriter(recorded).append("mp4").close();
-        // Unity's answer, once the panel listens for it
-        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
-            if (ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(l -> l.msg.contains("Marge16_9MP4FromNative"))) {
-                unitysticker.margeGifFromNativeReceived(recorded.getPath());
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.rl_loanding_video).getVisibility());
+        answerRender(panel, "Marge16_9MP4FromNative", unitysticker::margeGifFromNativeReceived);
         File gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
         assertTrue(gallery.list()[0].startsWith("Wave") && gallery.list()[0].endsWith(".mp4"));
         Intent story = shadowOf(activity).getNextStartedActivity();
@@ -92,36 +74,51 @@ public class StickerSharePopViewTest {
     @Test
     public void postShareOfATwoAvatarStickerKeepsUnitysVideoInTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (unityclass.getMunityclass() == null) {
-            new unityclass(app, MyUnityPlayer.getInstance(app));
-        }
-        StickerModel sticker = new StickerModel();
-        sticker.setShowName("Hug");
-        sticker.setType("doubleframe");
-        sticker.setLocalZipPath("/bundles/hug");
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        StickerSharePopView panel = new StickerSharePopView(activity, activity, sticker, "10000001", 1);
-        activity.setContentView(panel);
+        StickerSharePopView panel = panel("Hug", "doubleframe");
         PackageInfo instagram = new PackageInfo();
         instagram.packageName = "com.instagram.android";
         shadowOf(app.getPackageManager()).installPackage(instagram);
 
         click(panel, R.id.sticker_ins_post);
-        View loading = panel.findViewById(R.id.rl_loanding_video);
-        File recorded = new File(app.getFilesDir(), "hug.mp4");
+        // Unity's answer to the double render
+        answerRender(panel, "MargeDouble1_1MP4FromNative", unitysticker::margeDoubleGifFromNativeReceived);
+        String[] gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji)).list();
+        assertNotNull(gallery);
+        assertTrue(gallery[0].startsWith("Hug") && gallery[0].endsWith(".mp4"));
+    }
+
+    /** The share panel of a sticker of that name and type, in a plain screen with Unity's bridge made. */
+    private static StickerSharePopView panel(String name, String type) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (unityclass.getMunityclass() == null) {
+            new unityclass(app, MyUnityPlayer.getInstance(app));
+        }
+        StickerModel sticker = new StickerModel();
+        sticker.setShowName(name);
+        sticker.setType(type);
+        sticker.setLocalZipPath("/bundles/" + name.toLowerCase());
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        StickerSharePopView panel = new StickerSharePopView(activity, activity, sticker, "10000001", 1);
+        activity.setContentView(panel);
+        return panel;
+    }
+
+    /**
+     * Once the panel has asked Unity for the render (the call in Unity's log), answers with a recorded
+     * video, and waits until the loading view is gone.
+     */
+    private static void answerRender(StickerSharePopView panel, String call, Consumer<String> answer) throws Exception {
+        File recorded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "render.mp4");
         new FileWriter(recorded).append("mp4").close();
-        // Unity's answer to the double render, once the panel listens for it
+        View loading = panel.findViewById(R.id.rl_loanding_video);
         for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
-            if (ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(l -> l.msg.contains("MargeDouble1_1MP4FromNative"))) {
-                unitysticker.margeDoubleGifFromNativeReceived(recorded.getPath());
+            if (ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(l -> l.msg.contains(call))) {
+                answer.accept(recorded.getPath());
             }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, loading.getVisibility());
-        String[] gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji)).list();
-        assertNotNull(gallery);
-        assertTrue(gallery[0].startsWith("Hug") && gallery[0].endsWith(".mp4"));
     }
 
     private static void click(View panel, int id) {

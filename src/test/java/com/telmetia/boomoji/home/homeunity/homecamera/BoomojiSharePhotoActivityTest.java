@@ -66,6 +66,18 @@ public class BoomojiSharePhotoActivityTest {
         return files == null ? new File[0] : files;
     }
 
+    /** Opens the photo as ArCameraActivity does after a photo with no lens, and waits until it shows. */
+    private static BoomojiSharePhotoActivity openCameraPhoto(File photo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoomojiSharePhotoActivity.class);
+        intent.putExtra(BoomojiSharePhotoActivity.MEDIA_PATH, photo.getAbsolutePath());
+        intent.putExtra("camera", "camera");
+        intent.putExtra("lens", "{\"id\":\"\",\"type\":\"Photo\",\"name\":\"\"}");
+        intent.putExtra(BoomojiSharePhotoActivity.SHARE_TYPE, "ar_cam_pic");
+        BoomojiSharePhotoActivity activity = Robolectric.buildActivity(BoomojiSharePhotoActivity.class, intent).setup().get();
+        waitFor(() -> activity.ivPhoto.getDrawable() != null);
+        return activity;
+    }
+
     @Test
     public void showsTheHomeCameraPhotoAndSavesIt() throws Exception {
         File photo = photo("home.png");
@@ -92,14 +104,7 @@ public class BoomojiSharePhotoActivityTest {
     public void cameraPhotoCarriesTheWatermark() throws Exception {
         File photo = photo("camera.png");
         byte[] original = Files.readAllBytes(photo.toPath());
-        // as ArCameraActivity opens it after a photo with no lens
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoomojiSharePhotoActivity.class);
-        intent.putExtra(BoomojiSharePhotoActivity.MEDIA_PATH, photo.getAbsolutePath());
-        intent.putExtra("camera", "camera");
-        intent.putExtra("lens", "{\"id\":\"\",\"type\":\"Photo\",\"name\":\"\"}");
-        intent.putExtra(BoomojiSharePhotoActivity.SHARE_TYPE, "ar_cam_pic");
-        BoomojiSharePhotoActivity activity = Robolectric.buildActivity(BoomojiSharePhotoActivity.class, intent).setup().get();
-        waitFor(() -> activity.ivPhoto.getDrawable() != null);
+        openCameraPhoto(photo);
         assertFalse("the photo is written again with the mark",
                 Arrays.equals(original, Files.readAllBytes(photo.toPath())));
     }
@@ -109,13 +114,7 @@ public class BoomojiSharePhotoActivityTest {
         // as ArCameraActivity opens it, the photo in a folder the share's FileProvider serves
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared.png");
         Files.move(photo("shared.png").toPath(), photo.toPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoomojiSharePhotoActivity.class);
-        intent.putExtra(BoomojiSharePhotoActivity.MEDIA_PATH, photo.getAbsolutePath());
-        intent.putExtra("camera", "camera");
-        intent.putExtra("lens", "{\"id\":\"\",\"type\":\"Photo\",\"name\":\"\"}");
-        intent.putExtra(BoomojiSharePhotoActivity.SHARE_TYPE, "ar_cam_pic");
-        BoomojiSharePhotoActivity activity = Robolectric.buildActivity(BoomojiSharePhotoActivity.class, intent).setup().get();
-        waitFor(() -> activity.ivPhoto.getDrawable() != null);
+        BoomojiSharePhotoActivity activity = openCameraPhoto(photo);
         // marked by the load; marking it again would write it again
         assertTrue(photo.setLastModified(1000));
 
