@@ -168,16 +168,16 @@ public class CrossAdsDBManager {
 	}
 
 	/**
-	 * 按包名删除记录
+	 * 按文件名删除素材文件记录 (the file table holds no package name)
 	 * 
-	 * @param packageName
+	 * @param fileName
 	 */
-	synchronized public long deleteAds_File(String packageName) {
+	synchronized public long deleteAds_File(String fileName) {
 		int rtn = -1;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
-			rtn = db.delete(CrossDao.TABLE_NAME, CrossDao.COLUMN_PACKAGE_NAME + " = ?", new String[] { packageName });
-			LogUtil.d("删除对应的包名: " + rtn + "  booid = " + packageName);
+			rtn = db.delete(CrossFileDao.TABLE_NAME, CrossFileDao.COLIMN_IS_FILE_NAME + " = ?", new String[] { fileName });
+			LogUtil.d("删除对应的文件: " + rtn + "  fileName = " + fileName);
 		}
 		return rtn;
 	}
