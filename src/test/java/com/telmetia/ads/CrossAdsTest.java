@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telmetia.ads.db.CrossAdsDBManager;
 import com.telmetia.ads.db.CrossAdsOpenHelper;
@@ -23,6 +26,7 @@ import com.telmetia.ads.download.file.FileManager;
 import com.telmetia.ads.download.util.AppUtils;
 import com.telmetia.ads.info.CallBackInfo;
 import com.telmetia.ads.info.CrossFilePath;
+import com.telmetia.ads.info.LocalAdsAppBean;
 import com.telmetia.ads.net.CrossRequestUtils;
 import com.telmetia.ads.server.CrossPromotionServer;
 import com.telmetia.ads.sp.SPUtil;
@@ -224,5 +228,39 @@ public class CrossAdsTest {
 
         assertTrue(dialog instanceof CrossGifDialog);
         assertTrue(((CrossGifDialog) dialog).getDialog().isShowing());
+    }
+
+    @Test
+    public void aFileRecordIsDeletedFromTheFileTableAndTheAppRecordStays() throws Exception {
+        startHost(promoted("alpha", "png", "png"));
+        CrossAdsDBManager db = CrossAdsDBManager.getInstance(app);
+
+        assertEquals(1, db.deleteAds_File("alpha_media"));
+        assertEquals(List.of(), db.getLocalAdsFile());
+        assertEquals(1, db.deleteAds_Cross("com.example.alpha"));
+    }
+
+    private static LocalAdsAppBean bean(String name) {
+        LocalAdsAppBean bean = new LocalAdsAppBean();
+        bean.setName(name);
+        LocalAdsAppBean.FeatureListBean media = new LocalAdsAppBean.FeatureListBean();
+        media.setMedia_list(List.of());
+        bean.setFeature_list(media);
+        return bean;
+    }
+
+    @Test
+    public void eachDialogShowsTheAppItWasMadeForThoughAnotherWasMadeSince() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<DialogFragment> dialogs = List.of(CrossPngDialog.newInstance(bean("alpha")),
+                CrossGifDialog.newInstance(bean("alpha")), CrossVideoDialog.newInstance(bean("alpha")));
+        CrossPngDialog.newInstance(bean("beta"));
+        CrossGifDialog.newInstance(bean("beta"));
+        CrossVideoDialog.newInstance(bean("beta"));
+        for (DialogFragment dialog : dialogs) {
+            dialog.show(activity.getFragmentManager(), "ad");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("alpha", ((TextView) dialog.getView().findViewById(R.id.text_app_name)).getText().toString());
+        }
     }
 }

@@ -54,18 +54,17 @@ public class CrossPngDialog extends DialogFragment {
 
     private OnDsimmisListener mDismissListener;
     /**
-     * Held in a static field, so newInstance must run before the view is created. The most recent
-     * newInstance call decides what every instance shows.
+     * Read from the arguments when the view is created, so a dialog the system restores shows its
+     * own app.
      */
-    private static LocalAdsAppBean mBemojiBean;
+    private LocalAdsAppBean mBemojiBean;
 
     /**
-     * The arguments Bundle stays empty. The bean reaches the dialog only through the static field,
-     * so nothing about it is restored from arguments.
+     * The bean goes into the arguments Bundle, which the system keeps and restores.
      */
     public static CrossPngDialog newInstance(LocalAdsAppBean mBemojiBean1) {
-        mBemojiBean = mBemojiBean1;
         Bundle args = new Bundle();
+        args.putSerializable("bean", mBemojiBean1);
         CrossPngDialog fragment = new CrossPngDialog();
         fragment.setArguments(args);
         return fragment;
@@ -87,6 +86,7 @@ public class CrossPngDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        mBemojiBean = (LocalAdsAppBean) getArguments().getSerializable("bean");
         View view = inflater.inflate(R.layout.fragment_png_cross, container, false);
         // This drops the title bar and has to happen before the dialog's content is set, which
         // DialogFragment does after onCreateView returns.

@@ -63,16 +63,15 @@ public class CrossVideoDialog extends DialogFragment {
     BannerCrossVideoAdapter bannerVideoAdapter;
 
     /**
-     * As in CrossPngDialog, this is set only by newInstance and shared by every instance, so the
-     * latest call wins.
+     * As in CrossPngDialog, read from the arguments that newInstance sets.
      */
-    private static LocalAdsAppBean mBemojiBean;
+    private LocalAdsAppBean mBemojiBean;
     private CrossPngDialog.OnDsimmisListener mDismissListener;
     private final Handler mHandler = new Handler();
 
     public static CrossVideoDialog newInstance(LocalAdsAppBean mBemojiBean1) {
-        mBemojiBean = mBemojiBean1;
         Bundle args = new Bundle();
+        args.putSerializable("bean", mBemojiBean1);
         CrossVideoDialog fragment = new CrossVideoDialog();
         fragment.setArguments(args);
         return fragment;
@@ -94,6 +93,7 @@ public class CrossVideoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        mBemojiBean = (LocalAdsAppBean) getArguments().getSerializable("bean");
         View view = inflater.inflate(R.layout.fragment_video_cross, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));

@@ -1,11 +1,12 @@
 package com.telmetia.ads.info;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 本地保存的推广应用信息，以JSON存入SharedPreferences（CrossRequestUtils.CROSS_APP_MESSAGE）
  */
-public class LocalAdsAppBean {
+public class LocalAdsAppBean implements Serializable {
 
     private String android_url;
     private String banner;
@@ -122,7 +123,7 @@ public class LocalAdsAppBean {
     /**
      * 推广素材：类型（png、gif、video）和素材文件列表
      */
-    public static class FeatureListBean {
+    public static class FeatureListBean implements Serializable {
 
         private String media_type;
         private List<FeatureDownBean> media_list;
@@ -147,7 +148,7 @@ public class LocalAdsAppBean {
     /**
      * 单个素材文件：文件名、本地路径、下载地址
      */
-    public static class FeatureDownBean {
+    public static class FeatureDownBean implements Serializable {
 
         private String file_name;
         private String file_path;

@@ -12,6 +12,7 @@ import static com.telmetia.boomoji.home.HomeTests.tap;
 import static com.telmetia.boomoji.home.HomeTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -45,6 +46,7 @@ import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData_;
 import com.telmetia.boomoji.home.homeunity.service.HomeResDelegate;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
+import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
 import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.manager.BundlePathManager;
@@ -292,6 +294,19 @@ public class HomeChainTest {
         HomeActivity again = startHome(new Intent(app, HomeActivity.class));
         waitFor(() -> popup(again) != null && popup(again).getView() != null);
         assertEquals("Second", ((TextView) popup(again).getView().findViewById(R.id.action_commit_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOperationPopupShowsItsOwnButtonThoughAnotherWasMadeSince() {
+        PopInfoBean.DataBean first = new PopInfoBean.DataBean();
+        first.setButton_content("First");
+        PopInfoBean.DataBean second = new PopInfoBean.DataBean();
+        second.setButton_content("Second");
+        BoomojiOperationDialog dialog = BoomojiOperationDialog.newInstance(first);
+        BoomojiOperationDialog.newInstance(second);
+        dialog.show(Robolectric.buildActivity(Activity.class).setup().get().getFragmentManager(), "pop");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("First", ((TextView) dialog.getView().findViewById(R.id.action_commit_tv)).getText().toString());
     }
 
     @Test

@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.EventBus;
 public class CrossGifDialog extends DialogFragment {
 
     /**
-     * Static, so all instances share it and the last newInstance call wins. It must be set before
-     * onCreateView reads it.
+     * Read from the arguments that newInstance sets, so each dialog, restored ones too, shows its
+     * own app.
      */
-    private static LocalAdsAppBean mBemojiBean;
+    private LocalAdsAppBean mBemojiBean;
 
     ImageView deleteClose;
     RelativeLayout relCrossTitle;
@@ -73,12 +73,12 @@ public class CrossGifDialog extends DialogFragment {
     }
 
     /**
-     * The bean goes into the static field, not into the arguments Bundle, which stays empty.
+     * The bean goes into the arguments Bundle, which the system keeps and restores.
      */
     public static CrossGifDialog newInstance(LocalAdsAppBean bean) {
 
-        CrossGifDialog.mBemojiBean = bean;
         Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
         CrossGifDialog fragment = new CrossGifDialog();
         fragment.setArguments(args);
         return fragment;
@@ -97,6 +97,7 @@ public class CrossGifDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBemojiBean = (LocalAdsAppBean) getArguments().getSerializable("bean");
         View view = inflater.inflate(R.layout.fragment_gif_cross, container, false);
         // Window features must be requested before the dialog's content is set. onCreateView runs
         // before that happens.

@@ -51,17 +51,17 @@ public class BoomojiOperationDialog extends DialogFragment {
     private boolean isCheck = false;
 
     /**
-     * The bean lives in a static field, not in the arguments bundle, which stays empty. Every
-     * instance shows whatever the latest newInstance call passed in.
+     * Read from the arguments bundle, which the system keeps and restores, so each instance shows
+     * the bean its newInstance call passed in.
      */
-    private static PopInfoBean.DataBean dataBeans = new PopInfoBean.DataBean();
+    private PopInfoBean.DataBean dataBeans;
 
     Unbinder unbinder;
     ActionDialogFragment.ActionCallBlack callBlack;
 
     public static BoomojiOperationDialog newInstance(PopInfoBean.DataBean dataBeansinfo) {
         Bundle args = new Bundle();
-        dataBeans = dataBeansinfo;
+        args.putSerializable("dataBeans", dataBeansinfo);
         BoomojiOperationDialog fragment = new BoomojiOperationDialog();
         fragment.setArguments(args);
         return fragment;
@@ -75,6 +75,7 @@ public class BoomojiOperationDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        dataBeans = (PopInfoBean.DataBean) getArguments().getSerializable("dataBeans");
         mView = inflater.inflate(R.layout.fragment_dialog_action, container, false);
         // The title is removed and the background made transparent before the view is returned, so
         // only the layout is drawn.

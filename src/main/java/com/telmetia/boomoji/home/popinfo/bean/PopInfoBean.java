@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.home.popinfo.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class PopInfoBean {
      * One popup: its image (icon), the text of its button, the page the button opens (url) and the
      * place in the queue (order, lowest first).
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String uid;
         private int order;
