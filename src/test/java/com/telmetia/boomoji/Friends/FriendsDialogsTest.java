@@ -216,7 +216,10 @@ public class FriendsDialogsTest {
         assertEquals(String.format(newFriends.getString(R.string.s_var_sure_to_del), "Ann"), text(view, R.id.tv_name));
         click(view, R.id.tv_cancel);
         assertNull(newFriends.deleted);
-        view = show(newFriends, FriendDeleteDialog.newInstance("Ann", request));
+        // a second dialog made before the first is confirmed leaves the first its own friend
+        FriendDeleteDialog ann = FriendDeleteDialog.newInstance("Ann", request);
+        FriendDeleteDialog.newInstance("Bob", new InviteMessage());
+        view = show(newFriends, ann);
         click(view, R.id.tv_delete);
         assertSame(request, newFriends.deleted);
 

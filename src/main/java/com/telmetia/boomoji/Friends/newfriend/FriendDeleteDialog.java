@@ -24,29 +24,23 @@ import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
 
 /**
- * Bottom-sheet dialog that asks whether to delete a friend. Confirming hands the stored message to
- * NewFriendsActivity.deleteFriend.
+ * Bottom-sheet dialog that asks whether to delete a friend. Confirming hands the message kept in
+ * its arguments to NewFriendsActivity.deleteFriend.
  */
 public class FriendDeleteDialog extends DialogFragment {
   private Context mContext;
   @BindView(R.id.tv_name)
   TextView   mNameTextView;
-  /**
-   * Held statically rather than in the arguments Bundle. Each newInstance call replaces it for
-   * every instance.
-   */
-  private static InviteMessage inviteMessage;
-
 
 
   @SuppressWarnings("unused")
   public static FriendDeleteDialog newInstance(String name,  InviteMessage inviteMessage1) {
     Bundle args = new Bundle();
     args.putString("name", name);
+    args.putSerializable("message", inviteMessage1);
 
     FriendDeleteDialog friendDeleteDialog = new FriendDeleteDialog();
     friendDeleteDialog.setArguments(args);
-    inviteMessage = inviteMessage1;
     return friendDeleteDialog;
   }
 
@@ -104,7 +98,7 @@ public class FriendDeleteDialog extends DialogFragment {
   public void onReport(View view) {
     // The host activity must be NewFriendsActivity, or the cast throws.
     dismiss();
-    ((NewFriendsActivity)getActivity()).deleteFriend(inviteMessage);
+    ((NewFriendsActivity)getActivity()).deleteFriend((InviteMessage) getArguments().getSerializable("message"));
   }
 
 
