@@ -738,7 +738,7 @@ public class DipperStatisticsHelper {
         FabricManagement.getInstance(BooMojiApplication.getAppContext()).addFlurryShareFile("");
         FabricManagement.getInstance(BooMojiApplication.getAppContext()).addNewFlurryEvent("use_pb", values, "from", "action");
         UmengHelper.eventUserPhotoBooth(from, action);
-        FlurryUtil.eventEntreBump(from);
+        FlurryUtil.eventUserPhotoBooth(from, action);
     }
 
 
@@ -982,9 +982,8 @@ public class DipperStatisticsHelper {
                 key = iterator.next().toString();
                 value = jsonobject.getString(key);
 
-                // The values map is created once, before the loop, so it accumulates across keys.
-                // Each pass sends every entry seen so far. For example, keys "a" then "b" send
-                // {e,a} and then {e,a,b}. Re-putting "e" on every pass keeps the event name even
+                // The values map is created once, before the loop, and gathers every key; it is
+                // sent once after the loop. Re-putting "e" on every pass keeps the event name even
                 // if a JSON key "e" replaced it earlier.
                 values.put("e", "room_edit");
 
@@ -997,8 +996,8 @@ public class DipperStatisticsHelper {
                     // Each element's "res" value becomes both key and value, so repeated entries
                     // collapse. For example, [{"res":"chair"},{"res":"chair"},{"res":"lamp"}] adds
                     // chair=chair and lamp=lamp. If the value is not an array, or an element has
-                    // no "res", a JSONException ends the loop and the remaining keys are neither
-                    // added nor sent.
+                    // no "res", a JSONException ends the loop and the event is not sent to the
+                    // local store, Umeng or Flurry.
                     JSONArray jsonArray = jsonobject.getJSONArray("sticker_config");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -1007,17 +1006,17 @@ public class DipperStatisticsHelper {
                     }
                 }
 
-                // 本地统计
-                Statistics.instance().addEvent(values);
-                // Fabric 统计
-                MobclickAgent.onEvent(BooMojiApplication.mContext, "room_edit",values);
                 // Fabric gets only the current key and its raw value, including the unexpanded
-                // sticker_config string. Umeng and Flurry get the accumulated map.
+                // sticker_config string. The local store, Umeng and Flurry get the whole map once.
                 FabricManagement.getInstance(BooMojiApplication.getAppContext()).addFlurryEvent("room_edit", key, value);
-                FlurryAgent.logEvent("room_edit",values);
             }
-            // Logged once after the loop, so it shows the final accumulated map. It does not run
-            // when parsing fails.
+            // 本地统计
+            Statistics.instance().addEvent(values);
+            // Fabric 统计
+            MobclickAgent.onEvent(BooMojiApplication.mContext, "room_edit",values);
+            FlurryAgent.logEvent("room_edit",values);
+            // Logged once after the loop, so it shows the final map. None of this runs when
+            // parsing fails.
             Logger.e("#############FriendsPresenter home json------:event:"+ values);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1260,8 +1259,8 @@ public class DipperStatisticsHelper {
         // 本地统计
         Statistics.instance().addEvent(values);
         // Fabric 统计
-        FabricManagement.getInstance(BooMojiApplication.getAppContext()).addNewFlurryEvent("popup_window", values, "type");
-        UmengHelper.eventInviteFreinds(from);
+        FabricManagement.getInstance(BooMojiApplication.getAppContext()).addNewFlurryEvent("popup_window", values, "from");
+        MobclickAgent.onEvent(BooMojiApplication.mContext, "popup_window",values);
         FlurryAgent.logEvent("popup_window",values);
     }
 
@@ -1278,8 +1277,8 @@ public class DipperStatisticsHelper {
         Statistics.instance().addEvent(values);
         // Fabric 统计
         FabricManagement.getInstance(BooMojiApplication.getAppContext()).addNewFlurryEvent("push_notification_open", values, "type");
-        UmengHelper.eventInviteFreinds(from);
-        FlurryUtil.eventInviteFreinds(from);
+        MobclickAgent.onEvent(BooMojiApplication.mContext, "push_notification_open",values);
+        FlurryAgent.logEvent("push_notification_open",values);
     }
 
 
