@@ -48,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The older version's screens, started as the host starts them (PreRegisterActivity first), with
@@ -201,6 +204,7 @@ public class OldVersionTest {
         assertEquals(R.drawable.grey_login_point_2x, shadowOf(first.getDrawable()).getCreatedFromResId());
         // gone, it stops turning the pages
         controller.destroy();
+        assertTrue(((Disposable) ReflectionHelpers.getField(guide, "autoPlay")).isDisposed());
     }
 
     @Test

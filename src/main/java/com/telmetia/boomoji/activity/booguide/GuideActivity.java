@@ -26,6 +26,7 @@ import com.telmetia.boomoji.View.GeneralView.MyViewPager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,10 @@ public class GuideActivity extends Activity implements View.OnClickListener {
      * auto-play stays stopped after the first touch or after destroy.
      */
     private boolean isStop = false;
+    /**
+     * The auto-play ticks, disposed at destroy.
+     */
+    private Disposable autoPlay;
 
     /**
      * Alpha is forced to 255 and the RGB is taken from the hex string, so this equals opaque
@@ -413,7 +418,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         mPager.setCurrentItem(0);
         // Ticks count 0, 1, 2 and so on and are mapped to (n + 1) % 6. Tick 0 shows page 1, tick 4
         // shows page 5, and tick 5 wraps back to page 0.
-        Observable.interval(2, TimeUnit.SECONDS)
+        autoPlay = Observable.interval(2, TimeUnit.SECONDS)
                 .filter(aLong -> {
 
                     if (listViews == null || listViews.size() == 0 || isStop) {
@@ -442,7 +447,9 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending ticks are filtered out after destroy, so they no longer move the pager.
+        // Pending ticks are filtered out after destroy, so they no longer move the pager, and the
+        // ticks themselves end.
         isStop = true;
+        autoPlay.dispose();
     }
 }
