@@ -57,14 +57,30 @@ public class CommoditySortDialog extends DialogFragment {
     private final String sortType;
 
     /**
-     * The only constructor takes arguments, hence the ValidFragment suppression; listener and
-     * sortType live only in these fields.
+     * Takes arguments, hence the ValidFragment suppression; listener and sortType live only in
+     * these fields.
      */
     @SuppressLint("ValidFragment")
     public CommoditySortDialog(CommodityClickListener commodityClickListener, String sortType) {
         super();
         this.commodityClickListener = commodityClickListener;
         this.sortType = sortType;
+    }
+
+    /**
+     * The system restores a shown sheet through this constructor: the host activity, when it is a
+     * CommodityClickListener, is its listener (onAttach), and no order is highlighted.
+     */
+    public CommoditySortDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (commodityClickListener == null && context instanceof CommodityClickListener) {
+            commodityClickListener = (CommodityClickListener) context;
+        }
     }
 
 

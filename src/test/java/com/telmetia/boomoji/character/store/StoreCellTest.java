@@ -3,6 +3,7 @@ package com.telmetia.boomoji.character.store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,5 +132,40 @@ public class StoreCellTest {
         home.onViewClicked(home.getView().findViewById(R.id.tv_sort_mine_first));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[arrivals, mine]", events.toString());
+    }
+
+    /** A host that is the sort listener, as the character and home design screens are. */
+    public static class SortHost extends FragmentActivity implements CommoditySortDialog.CommodityClickListener {
+        final List<String> sorted = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public void sortArrivals() {
+            sorted.add("arrivals");
+        }
+
+        @Override
+        public void sortMine() {
+            sorted.add("mine");
+        }
+    }
+
+    @Test
+    public void aShownSortSheetComesBackWithItsHostAfterTheScreenIsRecreated() {
+        ActivityController<SortHost> controller = Robolectric.buildActivity(SortHost.class).setup();
+        new CommoditySortDialog(controller.get(), CommoditySortDialog.CommodityHome)
+                .show(controller.get().getSupportFragmentManager(), "sort");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommoditySortDialog restored = (CommoditySortDialog) controller.get().getSupportFragmentManager().findFragmentByTag("sort");
+        restored.onViewClicked(restored.getView().findViewById(R.id.tv_sort_mine_first));
+        assertEquals("[mine]", controller.get().sorted.toString());
     }
 }
