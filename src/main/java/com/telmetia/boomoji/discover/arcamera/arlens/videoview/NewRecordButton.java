@@ -83,8 +83,13 @@ public class NewRecordButton extends View {
         super(context, attrs);
     }
 
+    /**
+     * Makes the button clickable, as View.setOnClickListener does; setClickable(false) afterwards
+     * stops the taps.
+     */
     public void setOnClickListener(OnClickListener listener) {
         mOnClickListener = listener;
+        setClickable(true);
     }
 
     public void setOnLongClickListener(OnLongClickListener listener) {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,7 +84,7 @@ public class BottomLensFragmentTest {
                 calls.add("lens " + id + " " + name + " " + (lensdata == null ? null : lensdata.effectname) + " " + type);
             }
             public void back() { calls.add("back"); }
-            public void recordBtnClick() { }
+            public void recordBtnClick() { calls.add("photo"); }
             public void recordBtnMinClick() { }
             public void recordBtnLongClickStart() { }
             public void recordBtnLongClickFinish() { }
@@ -167,5 +169,13 @@ public class BottomLensFragmentTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_text)).getText().toString());
         assertEquals(View.VISIBLE, cell(1).findViewById(R.id.sdv_error).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapOnTheShutterTakesAPhoto() {
+        long now = SystemClock.uptimeMillis();
+        bar.rbRecorder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bar.rbRecorder.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(List.of("photo"), calls);
     }
 }
