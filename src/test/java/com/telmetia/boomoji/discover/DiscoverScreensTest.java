@@ -132,7 +132,9 @@ public class DiscoverScreensTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StickerTabFragment.VIRFILM_SELECTION_FRIEND, sticker);
         intent.putExtras(bundle);
-        ShareStickerActivity activity = Robolectric.buildActivity(ShareStickerActivity.class, intent).setup().get();
+        ActivityController<ShareStickerActivity> controller =
+                Robolectric.buildActivity(ShareStickerActivity.class, intent).setup();
+        ShareStickerActivity activity = controller.get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_show_pic).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_show_photo_pic).getVisibility());
@@ -140,7 +142,9 @@ public class DiscoverScreensTest {
                 ((RecyclerView) activity.findViewById(R.id.recycle_share)).getAdapter().getItemCount());
 
         tapShareTarget(activity, 4);
-        SaveBottomDialog sheet = (SaveBottomDialog) activity.getFragmentManager().findFragmentByTag("SaveBottomDialog");
+        // the screen turns while the sheet is open; the system makes both again
+        controller.recreate();
+        SaveBottomDialog sheet = (SaveBottomDialog) controller.get().getFragmentManager().findFragmentByTag("SaveBottomDialog");
         assertNotNull(sheet);
         sheet.getView().findViewById(R.id.save_gif_tv).performClick();
         File gallery = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));

@@ -47,13 +47,18 @@ public class SaveBottomDialog extends DialogFragment implements View.OnClickList
     private int mCrush;
     private String mShareType;
 
+    /**
+     * The values go into the arguments Bundle, which the system keeps and restores.
+     */
     public static SaveBottomDialog newInstance(StickerModel stickerModel, String userId, int type, int crush, String shareType) {
+        Bundle args = new Bundle();
+        args.putSerializable("sticker", stickerModel);
+        args.putString("userId", userId);
+        args.putInt("type", type);
+        args.putInt("crush", crush);
+        args.putString("shareType", shareType);
         SaveBottomDialog dialog = new SaveBottomDialog();
-        dialog.mStickerModel = stickerModel;
-        dialog.mUserId = userId;
-        dialog.mType = type;
-        dialog.mCrush = crush;
-        dialog.mShareType = shareType;
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -63,6 +68,11 @@ public class SaveBottomDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mStickerModel = (StickerModel) getArguments().getSerializable("sticker");
+        mUserId = getArguments().getString("userId");
+        mType = getArguments().getInt("type");
+        mCrush = getArguments().getInt("crush");
+        mShareType = getArguments().getString("shareType");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
